@@ -1,0 +1,171 @@
+package com.alroren.livewallpaper.databinding;
+
+import binding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.alroren.livewallpaper.AppResources;
+
+import views.ViewFinder;
+
+/**
+ * Holds the views of the fragment_setting layout. Nine children, including a nested big ad layout,
+ * must all be present for bind to succeed.
+ */
+public final class FragmentSettingBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final LinearLayout feedback;
+
+  @NonNull
+  public final LinearLayout language;
+
+  @NonNull
+  public final LayoutNativeAdBigBinding layoutNativeAd;
+
+  @NonNull
+  public final LinearLayout privacyPolicy;
+
+  @NonNull
+  public final LinearLayout rateUs;
+
+  @NonNull
+  public final LinearLayout shareApp;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvVersion;
+
+  private FragmentSettingBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnBack,
+      @NonNull LinearLayout feedback, @NonNull LinearLayout language,
+      @NonNull LayoutNativeAdBigBinding layoutNativeAd, @NonNull LinearLayout privacyPolicy,
+      @NonNull LinearLayout rateUs, @NonNull LinearLayout shareApp, @NonNull TextView tvTitle,
+      @NonNull TextView tvVersion) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.feedback = feedback;
+    this.language = language;
+    this.layoutNativeAd = layoutNativeAd;
+    this.privacyPolicy = privacyPolicy;
+    this.rateUs = rateUs;
+    this.shareApp = shareApp;
+    this.tvTitle = tvTitle;
+    this.tvVersion = tvVersion;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent true with a null parent throws at addView. Otherwise the parent only supplies
+    // layout params.
+    View root = inflater.inflate(AppResources.layout.fragment_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return FragmentSettingBinding.bind(root);
+  }
+
+  @NonNull
+  public static FragmentSettingBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the error.
+    int id;
+    // Each absent view breaks out at once. The error names the first missing id in this order, and
+    // the remaining lookups are skipped.
+    missingId: {
+      id = AppResources.id.btn_back;
+      ImageView btnBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.feedback;
+      LinearLayout feedback = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      if (feedback == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.language;
+      LinearLayout language = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      if (language == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.layout_native_ad;
+      View layoutNativeAd = ViewFinder.findChildViewById(id, rootView);
+      if (layoutNativeAd == null) {
+        break missingId;
+      }
+      // The big ad layout is checked by its own binding before privacy_policy and the rows after
+      // it.
+      LayoutNativeAdBigBinding binding_layoutNativeAd = LayoutNativeAdBigBinding.bind(layoutNativeAd);
+
+      id = AppResources.id.privacy_policy;
+      // privacy_policy is a LinearLayout here but a TextView in the home layout. Each binding's
+      // cast follows its own layout, so the types cannot be shared.
+      LinearLayout privacyPolicy = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      if (privacyPolicy == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.rate_us;
+      LinearLayout rateUs = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      if (rateUs == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.share_app;
+      LinearLayout shareApp = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      if (shareApp == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_title;
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_version;
+      // tv_version is the last lookup. It is reported missing only if every earlier view was
+      // found.
+      TextView tvVersion = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (tvVersion == null) {
+        break missingId;
+      }
+
+      // The root is cast to ConstraintLayout only after all nine children resolve. A different
+      // root type throws a ClassCastException.
+      return new FragmentSettingBinding((ConstraintLayout) rootView, btnBack, feedback, language,
+          binding_layoutNativeAd, privacyPolicy, rateUs, shareApp, tvTitle, tvVersion);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

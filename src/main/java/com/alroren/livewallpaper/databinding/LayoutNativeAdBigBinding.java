@@ -1,0 +1,195 @@
+package com.alroren.livewallpaper.databinding;
+
+import F2.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+
+import com.alroren.livewallpaper.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import views.ViewFinder;
+
+/**
+ * Binds R.layout.layout_native_ad_big, which has every view of the plain native ad layout plus
+ * adMedia and layoutBot; all eleven child views are required.
+ */
+public final class LayoutNativeAdBigBinding implements a_2 {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView adAdvertiser;
+
+  @NonNull
+  public final TextView adBody;
+
+  @NonNull
+  public final AppCompatButton adCallToAction;
+
+  @NonNull
+  public final TextView adHeadline;
+
+  @NonNull
+  public final ImageFilterView adIcon;
+
+  @NonNull
+  public final MediaView adMedia;
+
+  @NonNull
+  public final RatingBar adStars;
+
+  @NonNull
+  public final NativeAdView adView;
+
+  @NonNull
+  public final LinearLayout layoutAdRate;
+
+  @NonNull
+  public final LinearLayout layoutBot;
+
+  @NonNull
+  public final ShimmerFrameLayout shimmerLayout;
+
+  private LayoutNativeAdBigBinding(@NonNull FrameLayout rootView, @NonNull TextView adAdvertiser,
+      @NonNull TextView adBody, @NonNull AppCompatButton adCallToAction,
+      @NonNull TextView adHeadline, @NonNull ImageFilterView adIcon, @NonNull MediaView adMedia,
+      @NonNull RatingBar adStars, @NonNull NativeAdView adView, @NonNull LinearLayout layoutAdRate,
+      @NonNull LinearLayout layoutBot, @NonNull ShimmerFrameLayout shimmerLayout) {
+    this.rootView = rootView;
+    this.adAdvertiser = adAdvertiser;
+    this.adBody = adBody;
+    this.adCallToAction = adCallToAction;
+    this.adHeadline = adHeadline;
+    this.adIcon = adIcon;
+    this.adMedia = adMedia;
+    this.adStars = adStars;
+    this.adView = adView;
+    this.layoutAdRate = layoutAdRate;
+    this.layoutBot = layoutBot;
+    this.shimmerLayout = shimmerLayout;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutNativeAdBigBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutNativeAdBigBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent only supplies layout params; attaching is left to the addView below so the view is
+    // never added twice.
+    View root = inflater.inflate(R.layout.layout_native_ad_big, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException when attachToParent is true but parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutNativeAdBigBinding bind(@NonNull View rootView) {
+    // id always holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    // Each id is assigned before its lookup, so on a break the shared id names the view that was
+    // missing; lookups go in field order and stop at the first failure.
+    missingId: {
+      id = R.id.ad_advertiser;
+      TextView adAdvertiser = (TextView) ViewFinder.findChildById(id, rootView);
+      if (adAdvertiser == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_body;
+      TextView adBody = (TextView) ViewFinder.findChildById(id, rootView);
+      if (adBody == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_call_to_action;
+      AppCompatButton adCallToAction = (AppCompatButton) ViewFinder.findChildById(id, rootView);
+      if (adCallToAction == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_headline;
+      TextView adHeadline = (TextView) ViewFinder.findChildById(id, rootView);
+      if (adHeadline == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_icon;
+      ImageFilterView adIcon = (ImageFilterView) ViewFinder.findChildById(id, rootView);
+      if (adIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_media;
+      // adMedia exists only in this layout; a big layout file without ad_media fails here with its
+      // resource name.
+      MediaView adMedia = (MediaView) ViewFinder.findChildById(id, rootView);
+      if (adMedia == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_stars;
+      RatingBar adStars = (RatingBar) ViewFinder.findChildById(id, rootView);
+      if (adStars == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_view;
+      NativeAdView adView = (NativeAdView) ViewFinder.findChildById(id, rootView);
+      if (adView == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_ad_rate;
+      LinearLayout layoutAdRate = (LinearLayout) ViewFinder.findChildById(id, rootView);
+      if (layoutAdRate == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_bot;
+      // layoutBot is also specific to the big layout and likewise required.
+      LinearLayout layoutBot = (LinearLayout) ViewFinder.findChildById(id, rootView);
+      if (layoutBot == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_layout;
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildById(id, rootView);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+
+      // The root is cast to FrameLayout only after all children were found; another root type
+      // throws ClassCastException here.
+      return new LayoutNativeAdBigBinding((FrameLayout) rootView, adAdvertiser, adBody,
+          adCallToAction, adHeadline, adIcon, adMedia, adStars, adView, layoutAdRate, layoutBot,
+          shimmerLayout);
+    }
+    // Only reached by a break, so id is always assigned and names the first view not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,35 @@
+package com.alroren.livewallpaper.ui;
+
+import android.view.View;
+
+/**
+ * Sends a click to a DownloadWallpaperFragment handler. Action 0 means done and 1 means home.
+ * Every other value means back.
+ */
+public final class DownloadWallpaperClickListener implements View.OnClickListener {
+    public final int action;
+    public final DownloadWallpaperFragment fragment;
+
+    public DownloadWallpaperClickListener(DownloadWallpaperFragment downloadWallpaperFragment, int action) {
+        this.action = action;
+        this.fragment = downloadWallpaperFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int action = this.action;
+        DownloadWallpaperFragment downloadWallpaperFragment = this.fragment;
+        switch (action) {
+            case 0:
+                DownloadWallpaperFragment.onDoneButtonClick(downloadWallpaperFragment, view);
+                break;
+            case 1:
+                DownloadWallpaperFragment.onHomeButtonClick(downloadWallpaperFragment, view);
+                break;
+            // Any action other than 0 or 1 runs the back handler.
+            default:
+                DownloadWallpaperFragment.onBackButtonClick(downloadWallpaperFragment, view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.alroren.livewallpaper.ui;
+
+/**
+ * Runs a FullNativeAdsFragmentV2 step. Action 0 hides loading and shows close, and every other
+ * value shows only the close button.
+ */
+public final class FullNativeAdsV2Runnable implements Runnable {
+    public final int action;
+    public final FullNativeAdsFragmentV2 fragment;
+
+    public FullNativeAdsV2Runnable(FullNativeAdsFragmentV2 fullNativeAdsFragmentV2, int action) {
+        this.action = action;
+        this.fragment = fullNativeAdsFragmentV2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int action = this.action;
+        FullNativeAdsFragmentV2 fullNativeAdsFragmentV2 = this.fragment;
+        switch (action) {
+            case 0:
+                FullNativeAdsFragmentV2$initView$1.hideLoadingShowClose(fullNativeAdsFragmentV2);
+                break;
+            // Any action except 0 shows the close button.
+            default:
+                FullNativeAdsFragmentV2$initView$1.showCloseButton(fullNativeAdsFragmentV2);
+                break;
+        }
+    }
+}
