@@ -12,8 +12,7 @@ import com.alroren.core.utils.FirebaseHelper
 import com.alroren.core.utils.RemoteConfigHelper
 import com.alroren.core.utils.StringUtils
 import com.alroren.core.utils.UMPController
-import callback.BooleanCallback
-import callback.NoArgCallback
+import com.google.android.gms.ads.initialization.InitializationStatus
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -58,6 +57,9 @@ class BLibInitializer private constructor() {
             return Holder.INSTANCE
         }
 
+        @JvmField
+        val instance: BLibInitializer = Holder.INSTANCE
+
         @JvmStatic
         fun isDebugMode(): Boolean {
             return getInstance().isDebug.get()
@@ -68,7 +70,7 @@ class BLibInitializer private constructor() {
                      isDebug: Boolean,
                      unityGameId: String,
                      unityTestMode: Boolean,
-                     onInitDone: BooleanCallback,
+                     onInitDone: (InitializationStatus) -> Unit,
                      appLovinSdkKey: String = "YOUR_APPLOVIN_SDK_KEY"
         ) {
             // The flag is only set to true at the end of this method. Two calls that overlap can
@@ -114,7 +116,7 @@ class BLibInitializer private constructor() {
         }
 
         @JvmStatic
-        fun initRemoteConfig(activity: Activity?, resId: Int, onFetched: NoArgCallback) {
+        fun initRemoteConfig(activity: Activity?, resId: Int, onFetched: () -> Unit) {
             RemoteConfigHelper.init(activity, resId, onFetched)
             BLog.i("Init Remote Config Done")
         }

@@ -83,7 +83,7 @@ class UniversalAdFactory {
 
         @JvmStatic
         fun availableInterstitialAd(): Boolean {
-            return SmartInterstitialAd.getInstance().availableAd()
+            return SmartInterstitialAd.instance.availableAd()
         }
 
         @JvmStatic
@@ -94,7 +94,7 @@ class UniversalAdFactory {
         @JvmStatic
         fun verifyInterstitialAd(context: Context?): Boolean {
             // This uses the shared AD_TIMEOUT_MS rather than a caller-supplied timeout.
-            return SmartInterstitialAd.getInstance().verifyAd(context, SmartInterstitialAd.AD_TIMEOUT_MS)
+            return SmartInterstitialAd.instance.verifyAd(context, SmartInterstitialAd.AD_TIMEOUT_MS)
         }
 
         /**
@@ -157,17 +157,17 @@ class UniversalAdFactory {
         fun showInterstitialAdWithInterval(
             activity: Activity?,
             adListener: AdListener? = null,
-            adTimeoutMs: Long = 10000,
+            intervalMs: Long = 10000,
             useBothBAd: Boolean = false,
             showFrom: String = "unknown"
         ) {
             // The source tag is set before the show call, so anything the show records can read
             // it. The analytics event is logged after the show call returns, whether or not an ad
             // appeared.
-            SmartInterstitialAd.setAdComeFrom(showFrom)
+            SmartInterstitialAd.adComeFrom = showFrom
             // Showing depends on the interval kept by SmartInterstitialAd. updateLastTimeAdClose
             // resets that timer.
-            SmartInterstitialAd.doShowAdWithInterval(activity, adListener, useBothBAd, adTimeoutMs)
+            SmartInterstitialAd.doShowAdWithInterval(activity, adListener, useBothBAd, intervalMs)
             FirebaseHelper.logEvent("show_interstitial_wit_interval", Bundle().apply {
                 putString("from", showFrom)
             })
@@ -187,7 +187,7 @@ class UniversalAdFactory {
         ) {
             // Same order as the interval variant: tag first, then show, then log. Unlike the
             // interval variant, no timeout is passed.
-            SmartInterstitialAd.setAdComeFrom(showFrom)
+            SmartInterstitialAd.adComeFrom = showFrom
             SmartInterstitialAd.doShowAd(activity, adListener, useBothBAd)
             FirebaseHelper.logEvent("show_interstitial", Bundle().apply {
                 putString("from", showFrom)
@@ -206,7 +206,7 @@ class UniversalAdFactory {
             useBothBAd: Boolean = false,
             showFrom: String = "unknown"
         ) {
-            SmartInterstitialAd.setAdComeFrom(showFrom)
+            SmartInterstitialAd.adComeFrom = showFrom
             // The show goes through doForceShowAd, so the interval check used by
             // showInterstitialAdWithInterval is not applied here.
             SmartInterstitialAd.doForceShowAd(activity, adListener, useBothBAd)

@@ -49,7 +49,7 @@ public class AdmobNativeHelper {
 
         public Builder(Context context) {
             this.mContext = context;
-            mLayoutAdNative = AppResources.layout.lib_core_admob_native;
+            mLayoutAdNative = R.layout.lib_core_admob_native;
         }
 
         public AdmobNativeHelper build() {
@@ -78,7 +78,7 @@ public class AdmobNativeHelper {
         mContext = context;
         mAdNativeId = adUnitId;
         // A zero or negative layout id falls back to the default native layout.
-        int lay = layout <= 0 ? AppResources.layout.lib_core_admob_native : layout;
+        int lay = layout <= 0 ? R.layout.lib_core_admob_native : layout;
         // The inflated root must be a NativeAdView, or the cast throws. The view is inflated once
         // and reused for every loaded ad.
         NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(lay, null);
@@ -120,22 +120,22 @@ public class AdmobNativeHelper {
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Only the latest ad is kept, so destroy() releases just that one.
         mUnifiedNativeAd = nativeAd;
-        MediaView mediaView = adView.findViewById(AppResources.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
-        TextView headlineView = adView.findViewById(AppResources.id.ad_headline);
+        TextView headlineView = adView.findViewById(R.id.ad_headline);
         headlineView.setText(nativeAd.getHeadline());
         adView.setHeadlineView(headlineView);
 
-        TextView bodyView = adView.findViewById(AppResources.id.ad_body);
+        TextView bodyView = adView.findViewById(R.id.ad_body);
         bodyView.setText(nativeAd.getBody());
         adView.setBodyView(bodyView);
 
-        Button callToActionView = adView.findViewById(AppResources.id.ad_call_to_action);
+        Button callToActionView = adView.findViewById(R.id.ad_call_to_action);
         callToActionView.setText(nativeAd.getCallToAction());
         adView.setCallToActionView(callToActionView);
 
-        ImageView iconView = adView.findViewById(AppResources.id.ad_icon);
+        ImageView iconView = adView.findViewById(R.id.ad_icon);
         NativeAd.Image iconImage = nativeAd.getIcon();
         if (iconImage == null) {
             iconView.setVisibility(View.GONE);
@@ -145,8 +145,8 @@ public class AdmobNativeHelper {
         }
         adView.setIconView(iconView);
 
-        TextView advertiserView = adView.findViewById(AppResources.id.ad_advertiser);
-        RatingBar ratingBar = adView.findViewById(AppResources.id.ad_stars);
+        TextView advertiserView = adView.findViewById(R.id.ad_advertiser);
+        RatingBar ratingBar = adView.findViewById(R.id.ad_stars);
 
         // The star rating takes precedence. The advertiser text is shown only when there is no
         // rating, and is hidden when that is also null.

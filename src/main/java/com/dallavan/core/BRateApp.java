@@ -83,7 +83,7 @@ public class BRateApp {
                 .setLaunchTimes(1)
                 .setRemindInterval(90)
                 .setDebug(false)
-                .setLayout(isAlwaysRate ? AppResources.layout.lib_core_dialog_rate_app :
+                .setLayout(isAlwaysRate ? R.layout.lib_core_dialog_rate_app :
                         Builder.getLayoutDialogRateApp(builder))
                 .setOnRateListener(mRateListener)
                 .monitor();
@@ -117,7 +117,7 @@ public class BRateApp {
          */
         public Builder(AppCompatActivity activity) {
             this.activity = activity;
-            layoutDialogExit = AppResources.layout.lib_core_dialog_exit_app;
+            layoutDialogExit = R.layout.lib_core_dialog_exit_app;
         }
 
         /**

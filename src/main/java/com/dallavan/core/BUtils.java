@@ -30,7 +30,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import permission.PermissionChecks;
+import androidx.core.content.ContextCompat;
 
 /**
  * Static helpers for dialogs, store and settings intents, permission checks and native ad binding.
@@ -44,17 +44,17 @@ public class BUtils {
     public static void showRemoveAdsDialog(Activity activity, long remoteRemoveAdsDialogCloseTime,
                                            View.OnClickListener watchAdsListener) {
         LayoutInflater inflater = LayoutInflater.from(activity);
-        @SuppressLint("InflateParams") View dialogView = inflater.inflate(AppResources.layout
+        @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout
                 .lib_core_dialog_remove_ads, null);
-        TextView title = dialogView.findViewById(AppResources.id.msg_remove_ads);
-        title.setText(activity.getString(AppResources.string.msg_remove_ads).replace("5",
+        TextView title = dialogView.findViewById(R.id.msg_remove_ads);
+        title.setText(activity.getString(R.string.msg_remove_ads).replace("5",
                 remoteRemoveAdsDialogCloseTime + ""));
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(dialogView);
         Dialog mDialog = builder.create();
 
-        dialogView.findViewById(AppResources.id.btn_watch_ads).setOnClickListener(v -> clickAndDismiss(watchAdsListener, mDialog, v));
-        dialogView.findViewById(AppResources.id.btn_cancel).setOnClickListener(v -> dismissDialog(mDialog, v));
+        dialogView.findViewById(R.id.btn_watch_ads).setOnClickListener(v -> clickAndDismiss(watchAdsListener, mDialog, v));
+        dialogView.findViewById(R.id.btn_cancel).setOnClickListener(v -> dismissDialog(mDialog, v));
         mDialog.show();
     }
 
@@ -67,14 +67,14 @@ public class BUtils {
         if (AppRate.isOverDate(PreferenceHelper.getRemindIntervalBuyPro(activity),
                 hourBetweenTwoAction)) {
             LayoutInflater inflater = LayoutInflater.from(activity);
-            @SuppressLint("InflateParams") View view = inflater.inflate(AppResources.layout
+            @SuppressLint("InflateParams") View view = inflater.inflate(R.layout
                     .lib_core_dialog_buy_pro, null);
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
             builder.setView(view);
             androidx.appcompat.app.AlertDialog dialog = builder.create();
-            view.findViewById(AppResources.id.btn_buy).setOnClickListener(v -> openAppAndCancel(activity, packageName, dialog, v));
+            view.findViewById(R.id.btn_buy).setOnClickListener(v -> openAppAndCancel(activity, packageName, dialog, v));
 
-            view.findViewById(AppResources.id.btn_no).setOnClickListener(v -> remindBuyProLater(activity, dialog, v));
+            view.findViewById(R.id.btn_no).setOnClickListener(v -> remindBuyProLater(activity, dialog, v));
             dialog.show();
         }
     }
@@ -88,7 +88,7 @@ public class BUtils {
      */
     public static boolean hasPermissions(@NonNull Context context, @NonNull String... permissions) {
         for (String permission : permissions) {
-            if (PermissionChecks.checkSelfPermission(context, permission) !=
+            if (ContextCompat.checkSelfPermission(context, permission) !=
                     PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -204,7 +204,7 @@ public class BUtils {
         sendIntent.putExtra(Intent.EXTRA_TEXT, str + ": https://play.google" +
                 ".com/store/apps/details?id=" + context.getPackageName());
         sendIntent.setType("text/plain");
-        context.startActivity(Intent.createChooser(sendIntent, context.getString(AppResources
+        context.startActivity(Intent.createChooser(sendIntent, context.getString(R
                 .string.share)));
     }
 
@@ -239,9 +239,9 @@ public class BUtils {
         else {
             builder = new androidx.appcompat.app.AlertDialog.Builder(activity, style);
         }
-        builder.setTitle(AppResources.string.title_need_permissions);
-        builder.setMessage(AppResources.string.msg_need_permission);
-        builder.setPositiveButton(AppResources.string.goto_settings,
+        builder.setTitle(R.string.title_need_permissions);
+        builder.setMessage(R.string.msg_need_permission);
+        builder.setPositiveButton(R.string.goto_settings,
                 (dialog, which) -> openSettings(activity, REQUEST_CODE));
         builder.setNegativeButton(android.R.string.cancel, onClickListener);
         builder.setCancelable(false);
@@ -357,21 +357,21 @@ public class BUtils {
         // view is never registered with the ad view.
         if (disableGravity) {
             // Set the media view.
-            MediaView mediaView = adView.findViewById(AppResources.id.ad_media);
+            MediaView mediaView = adView.findViewById(R.id.ad_media);
             adView.setMediaView(mediaView);
             mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
         // Set other ad assets.
-        TextView headlineTv = adView.findViewById(AppResources.id.ad_headline);
+        TextView headlineTv = adView.findViewById(R.id.ad_headline);
         headlineTv.setText(nativeAd.getHeadline());
         adView.setHeadlineView(headlineTv);
 
-        Button callToActionBtn = adView.findViewById(AppResources.id.ad_call_to_action);
+        Button callToActionBtn = adView.findViewById(R.id.ad_call_to_action);
         callToActionBtn.setText(nativeAd.getCallToAction());
         adView.setCallToActionView(callToActionBtn);
 
-        ImageView adIconImageView = adView.findViewById(AppResources.id.ad_icon);
+        ImageView adIconImageView = adView.findViewById(R.id.ad_icon);
         NativeAd.Image icon = nativeAd.getIcon();
 
         // The flag's effect is reversed: with showIcon true, a missing icon hides the view, and
@@ -385,8 +385,8 @@ public class BUtils {
 
         adView.setIconView(adIconImageView);
 
-        TextView advertiser = adView.findViewById(AppResources.id.ad_advertiser);
-        RatingBar ratingBar = adView.findViewById(AppResources.id.ad_stars);
+        TextView advertiser = adView.findViewById(R.id.ad_advertiser);
+        RatingBar ratingBar = adView.findViewById(R.id.ad_stars);
 
         // Star rating, or the advertiser when there is none
         if (null == nativeAd.getStarRating()) {

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import support.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * downloaded, otherwise from the bundled raw resource. It is filtered, sorted by priority and
  * capped at SIZE_LIMITED entries.
  */
-public class CrsDialogFragment extends BaseDialogFragment {
+public class CrsDialogFragment extends DialogFragment {
 
     private static final String CROSS_APP_FILE_NAME = "cross_apps.txt.replace";
     public static final String BS_DOMAIN = "https://api.crossapps.example/afc_game/index.php/";

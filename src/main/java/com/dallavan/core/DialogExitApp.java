@@ -22,7 +22,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import support.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Exit confirmation built around a native ad loaded ahead of time. If the ad is not ready or the
@@ -134,7 +134,7 @@ public class DialogExitApp {
             });
             dialog.show();
         } else {
-            DialogBuilder builder = new DialogBuilder(mActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
             View view = View.inflate(mActivity, layoutDialogExit, null);
             builder.setView(view);
             // Back and outside taps cannot close this dialog; only its buttons can.

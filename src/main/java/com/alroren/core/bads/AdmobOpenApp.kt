@@ -23,12 +23,12 @@ class AdmobOpenApp private constructor(private val context: Context, private val
         /**
          * Called when an app open ad has loaded.
          */
-        fun onOpenAdLoaded(appOpenAd: AdmobOpenApp)
+        fun onOpenAdLoaded(appOpenAd: AdmobOpenApp?)
 
         /**
          * Called when an app open ad has failed to load.
          */
-        fun onOpenAdFailedToLoad(appOpenAd: AdmobOpenApp)
+        fun onOpenAdFailedToLoad(appOpenAd: AdmobOpenApp?)
 
         /**
          * Called when an app open ad has completed.

@@ -59,7 +59,7 @@ class BRewardedAd private constructor(
         // Debug mode uses a fixed unit. A resource id of 0 means no unit is configured: an event
         // is logged and the placeholder id is used, which then goes through the failure and retry
         // path.
-        val unitId: String = if (BLibInitializer.isDebugMode) {
+        val unitId: String = if (BLibInitializer.isDebugMode()) {
             "ca-app-pub-3940256099942544/5224354917"
         }
         else if (BLibInitializer.instance.admobRewardedAdUnit != 0){

@@ -1,8 +1,6 @@
 package com.alroren.core.bads
 
 import android.content.Context
-import callbacks.BooleanCallback
-import callbacks.NoArgCallback
 import com.alroren.core.utils.AdjustHelper
 import com.alroren.core.utils.FirebaseHelper
 import com.google.android.gms.ads.AdListener
@@ -19,7 +17,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
  * delivered NativeAd.
  */
 object FullNativeAd {
-    private fun notifyNativeAdLoaded(onAdLoaded: BooleanCallback, nativeAd: NativeAd) {
+    private fun notifyNativeAdLoaded(onAdLoaded: (NativeAd) -> Unit, nativeAd: NativeAd) {
         // The paid listener is attached before the ad is handed to the caller, so revenue from the
         // first impression is reported.
         nativeAd.setOnPaidEventListener { adValue ->
@@ -34,7 +32,7 @@ object FullNativeAd {
 
     @JvmStatic
     fun loadFullNativeAd(
-        context: Context?, adUnit: String?, onAdLoaded: BooleanCallback, onAdFailedToLoad: NoArgCallback, mediaAspectRatio: Int = NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY, startMuted: Boolean = false,
+        context: Context?, adUnit: String?, onAdLoaded: (NativeAd) -> Unit, onAdFailedToLoad: () -> Unit, mediaAspectRatio: Int = NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY, startMuted: Boolean = false,
     ){
         // A null context or ad unit returns silently, and neither callback is invoked.
         if (context == null || adUnit == null )return

@@ -6,8 +6,6 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import callback.BooleanCallback
-import callback.NoArgCallback
 import com.alroren.core.BLibInitializer
 import com.alroren.core.utils.AdjustHelper
 import com.alroren.core.utils.FirebaseHelper
@@ -19,9 +17,7 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import model.NativeAdEntry
-import rng.RandomSource
-import rng.XorShiftRandom
+import kotlin.random.Random
 
 /**
  * In-memory pool of loaded native ads plus the single-shot loader APIs.
@@ -29,33 +25,14 @@ import rng.XorShiftRandom
 class NativeAdHolder private constructor() {
 
     val nativeList: ArrayList<NativeAdEntry<NativeAd, Long>> = ArrayList()
-    private val random: RandomSource
+    private val random: Random
     private val mHandler = Handler(Looper.getMainLooper())
     private var retry = 0
     private val MAX_RETRY = 5
 
     init {
         // Time-seeded xorshift generator, warmed up before first use
-        val currentTimeMillis = System.currentTimeMillis()
-        val seedLow = currentTimeMillis.toInt()
-        val seedHigh = (currentTimeMillis shr 32).toInt()
-        val inverted = seedLow.inv()
-        val xorShiftRandom = XorShiftRandom()
-        xorShiftRandom.x = seedLow
-        xorShiftRandom.y = seedHigh
-        xorShiftRandom.z = 0
-        xorShiftRandom.w = 0
-        xorShiftRandom.v = inverted
-        // The addend mixes both seed halves, e.g. seedLow 1 and seedHigh 16 give (1 shl 10) xor 1
-        // = 1025.
-        xorShiftRandom.addend = (seedLow shl 10) xor (seedHigh ushr 4)
-        // Because inverted is the bitwise complement of seedLow, at least one of the two is
-        // non-zero, so this check always passes.
-        require((seedHigh or seedLow or inverted) != 0) { "Initial state must have at least one non-zero element." }
-        // The first 64 outputs are discarded so that closely spaced seeds do not give closely
-        // matching early values.
-        repeat(64) { xorShiftRandom.step() }
-        random = xorShiftRandom
+        random = Random(System.currentTimeMillis())
     }
 
     private fun getNativeAd(context: Context): NativeAd? {
@@ -98,7 +75,7 @@ class NativeAdHolder private constructor() {
         val bLibInitializer = BLibInitializer
         // Debug mode always uses the fixed unit string; a zero resource id falls back to "none"
         // and logs that no unit is set.
-        val adUnitId = if (bLibInitializer.isDebugMode) {
+        val adUnitId = if (bLibInitializer.isDebugMode()) {
             "ca-app-pub-3940256099942544/2247696110"
         } else if (bLibInitializer.instance.admobNativeAdUnit != 0) {
             activity.getString(bLibInitializer.instance.admobNativeAdUnit)
@@ -205,8 +182,8 @@ class NativeAdHolder private constructor() {
         fun loadNativeAd(
             activity: Activity?,
             adUnitId: String,
-            onAdLoaded: BooleanCallback,
-            onAdFailedToLoad: NoArgCallback,
+            onAdLoaded: (NativeAd) -> Unit,
+            onAdFailedToLoad: () -> Unit,
             startMute: Boolean = true
         ) {
             val d10 = VideoOptions.Builder()
@@ -263,3 +240,8 @@ class NativeAdHolder private constructor() {
         }
     }
 }
+
+/**
+ * One pooled ad and the time it was loaded.
+ */
+data class NativeAdEntry<A, T>(val ad: A, val timestamp: T)

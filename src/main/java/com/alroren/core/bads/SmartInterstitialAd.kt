@@ -21,8 +21,6 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import y3.BooleanCallback
-import y3.NoArgCallback
 import java.util.concurrent.atomic.AtomicLong
 
 class SmartInterstitialAd private constructor() {
@@ -91,8 +89,8 @@ class SmartInterstitialAd private constructor() {
         internal fun loadInterstitialAd(
             context: Context?,
             unit: String?,
-            onAdLoaded: BooleanCallback,
-            onAdFailedToLoad: NoArgCallback
+            onAdLoaded: (InterstitialAd) -> Unit,
+            onAdFailedToLoad: () -> Unit
         ): Boolean {
             if (context == null || unit == null) {
                 return false
@@ -121,8 +119,8 @@ class SmartInterstitialAd private constructor() {
         internal fun loadAdManagerInterstitialAd(
             context: Context?,
             unit: String?,
-            onAdLoaded: BooleanCallback,
-            onAdFailedToLoad: NoArgCallback
+            onAdLoaded: (AdManagerInterstitialAd) -> Unit,
+            onAdFailedToLoad: () -> Unit
         ): Boolean {
             if (context == null || unit == null) {
                 return false
@@ -282,7 +280,7 @@ class SmartInterstitialAd private constructor() {
     private fun loadAdmobAd(context: Context?) {
         if (context == null) return
         var unit: String = "none-admob-id"
-        if (BLibInitializer.isDebugMode) {
+        if (BLibInitializer.isDebugMode()) {
             unit = "ca-app-pub-3940256099942544/1033173712"
         } else {
             // A resource id of 0 means no ad unit is configured. The load still runs with the

@@ -14,12 +14,12 @@ open class StateViewModel constructor(name: String) : ViewModel() {
         get() = mState
 
     fun setState(state: Int) {
-        mState.e(state)
+        mState.setValue(state)
     }
 
     override fun onCleared() {
         super.onCleared()
-        mState.d(STATE_NONE)
+        mState.postValue(STATE_NONE)
     }
 
     companion object {

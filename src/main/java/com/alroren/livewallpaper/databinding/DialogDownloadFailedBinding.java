@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.alroren.livewallpaper.R;
 
-import v2.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for dialog_download_failed; every field is required, and layoutAds is a nested binding

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.alroren.livewallpaper.R;
 import com.google.android.material.button.MaterialButton;
 
-import v2.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for dialog_exit; all four views are required, and layoutAds wraps a nested binding.

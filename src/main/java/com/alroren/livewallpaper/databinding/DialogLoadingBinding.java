@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.alroren.livewallpaper.R;
 
-import v2.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for dialog_loading; loadingLayout is the root LinearLayout itself, not a looked-up

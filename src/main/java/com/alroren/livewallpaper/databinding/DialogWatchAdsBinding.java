@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.alroren.livewallpaper.R;
 
-import v2.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for dialog_watch_ads; all nine child references are required, and layoutAds is a nested

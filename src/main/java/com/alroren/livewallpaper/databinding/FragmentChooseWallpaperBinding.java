@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alroren.livewallpaper.R;
 
-import v2.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for fragment_choose_wallpaper; all eight children are required, and layoutNativeAd is a

@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alroren.livewallpaper.R;
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_exit_app; every field is set only after all five

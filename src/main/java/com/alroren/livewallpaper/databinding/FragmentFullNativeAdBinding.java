@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_full_native_ad, including the native ad

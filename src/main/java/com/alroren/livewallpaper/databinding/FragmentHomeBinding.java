@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alroren.livewallpaper.AppResources;
+import com.alroren.livewallpaper.R;
 import com.google.android.material.button.MaterialButton;
 
 import views.ViewFinder;
@@ -70,7 +70,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,19 +84,19 @@ public final class FragmentHomeBinding implements ViewBinding {
     // The first lookup that finds nothing leaves this block. Only the first missing view in this
     // order is reported, and later ones go unchecked.
     missingId: {
-      id = AppResources.id.btn_choose_wallpaper;
+      id = R.id.btn_choose_wallpaper;
       MaterialButton btnChooseWallpaper = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
       if (btnChooseWallpaper == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_setting;
+      id = R.id.btn_setting;
       ImageView btnSetting = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (btnSetting == null) {
         break missingId;
       }
 
-      id = AppResources.id.layout_native_ad;
+      id = R.id.layout_native_ad;
       View layoutNativeAd = ViewFinder.findChildViewById(id, rootView);
       if (layoutNativeAd == null) {
         break missingId;
@@ -104,13 +104,13 @@ public final class FragmentHomeBinding implements ViewBinding {
       // The nested layout is checked by its own binding before the lookups below run.
       LayoutNativeAdIntroBinding binding_layoutNativeAd = LayoutNativeAdIntroBinding.bind(layoutNativeAd);
 
-      id = AppResources.id.privacy_policy;
+      id = R.id.privacy_policy;
       TextView privacyPolicy = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (privacyPolicy == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_app_name;
+      id = R.id.tv_app_name;
       TextView tvAppName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvAppName == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alroren.livewallpaper.AppResources;
+import com.alroren.livewallpaper.R;
 import com.google.android.material.button.MaterialButton;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
@@ -70,7 +70,7 @@ public final class FragmentIntroBinding implements ViewBinding {
   @NonNull
   public static FragmentIntroBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_intro, parent, false);
+    View root = inflater.inflate(R.layout.fragment_intro, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,19 +84,19 @@ public final class FragmentIntroBinding implements ViewBinding {
     // Lookups run in field order, and the first missing id ends the block. Error messages
     // therefore name the earliest absent view only.
     missingId: {
-      id = AppResources.id.btn_next;
+      id = R.id.btn_next;
       MaterialButton btnNext = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = AppResources.id.dots_indicator;
+      id = R.id.dots_indicator;
       DotsIndicator dotsIndicator = (DotsIndicator) ViewFinder.findChildViewById(id, rootView);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.id.layout_container_ad;
+      id = R.id.layout_container_ad;
       // layout_container_ad is cast to FrameLayout here, while the intro page layout casts the
       // same id to LinearLayout. Each cast must match its own layout.
       FrameLayout layoutContainerAd = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
@@ -104,7 +104,7 @@ public final class FragmentIntroBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.layout_native_ad;
+      id = R.id.layout_native_ad;
       View layoutNativeAd = ViewFinder.findChildViewById(id, rootView);
       if (layoutNativeAd == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class FragmentIntroBinding implements ViewBinding {
       // view_pager is checked.
       LayoutNativeAdIntroBinding binding_layoutNativeAd = LayoutNativeAdIntroBinding.bind(layoutNativeAd);
 
-      id = AppResources.id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(id, rootView);
       if (viewPager == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alroren.livewallpaper.AppResources;
+import com.alroren.livewallpaper.R;
 import com.google.android.material.button.MaterialButton;
 
 import views.ViewFinder;
@@ -66,7 +66,7 @@ public final class FragmentIntroPageBinding implements ViewBinding {
   @NonNull
   public static FragmentIntroPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_intro_page, parent, false);
+    View root = inflater.inflate(R.layout.fragment_intro_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,26 +79,26 @@ public final class FragmentIntroPageBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null. The error reports that id, and later views stay unchecked.
     missingId: {
-      id = AppResources.id.ad_height;
+      id = R.id.ad_height;
       // ad_height is kept as a plain View with no cast, so any view type with this id is accepted.
       View adHeight = ViewFinder.findChildViewById(id, rootView);
       if (adHeight == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_next;
+      id = R.id.btn_next;
       MaterialButton btnNext = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = AppResources.id.image_view;
+      id = R.id.image_view;
       ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = AppResources.id.layout_container_ad;
+      id = R.id.layout_container_ad;
       // A view with this id that is not a LinearLayout fails with a ClassCastException instead of
       // a missing-view error.
       LinearLayout layoutContainerAd = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
@@ -106,7 +106,7 @@ public final class FragmentIntroPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.tv_intro;
+      id = R.id.tv_intro;
       TextView tvIntro = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvIntro == null) {
         break missingId;

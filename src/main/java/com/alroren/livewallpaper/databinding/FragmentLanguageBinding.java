@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alroren.livewallpaper.AppResources;
+import com.alroren.livewallpaper.R;
 
 import views.ViewFinder;
 
@@ -70,7 +70,7 @@ public final class FragmentLanguageBinding implements ViewBinding {
   @NonNull
   public static FragmentLanguageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_language, parent, false);
+    View root = inflater.inflate(R.layout.fragment_language, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,19 +84,19 @@ public final class FragmentLanguageBinding implements ViewBinding {
     // Lookups run in field order, and the first null breaks out. The message names only that id,
     // and the views after it are never checked.
     missingId: {
-      id = AppResources.id.btn_apply;
+      id = R.id.btn_apply;
       TextView btnApply = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_back;
+      id = R.id.btn_back;
       ImageView btnBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = AppResources.id.layout_native_ad;
+      id = R.id.layout_native_ad;
       View layoutNativeAd = ViewFinder.findChildViewById(id, rootView);
       if (layoutNativeAd == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class FragmentLanguageBinding implements ViewBinding {
       // main and the list are looked up.
       LayoutNativeAdLanguageBinding binding_layoutNativeAd = LayoutNativeAdLanguageBinding.bind(layoutNativeAd);
 
-      id = AppResources.id.main;
+      id = R.id.main;
       // A child with id main is distinct from the root; the root is the ConstraintLayout cast
       // below.
       FrameLayout main = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
@@ -113,7 +113,7 @@ public final class FragmentLanguageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.rv_language;
+      id = R.id.rv_language;
       // The cast assumes the rv_language view is a RecyclerView. Any other type throws a
       // ClassCastException here.
       RecyclerView rvLanguage = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
@@ -121,7 +121,7 @@ public final class FragmentLanguageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.tv_language;
+      id = R.id.tv_language;
       TextView tvLanguage = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvLanguage == null) {
         break missingId;

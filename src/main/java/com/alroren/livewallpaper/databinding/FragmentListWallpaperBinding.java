@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alroren.livewallpaper.AppResources;
+import com.alroren.livewallpaper.R;
 
 /**
  * The layout root is itself the RecyclerView, so rootView and rvWallpaper are the same object.
@@ -42,7 +42,7 @@ public final class FragmentListWallpaperBinding implements ViewBinding {
   @NonNull
   public static FragmentListWallpaperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_list_wallpaper, parent, false);
+    View root = inflater.inflate(R.layout.fragment_list_wallpaper, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alroren.livewallpaper.AppResources;
+import com.alroren.livewallpaper.R;
 
 import views.ViewFinder;
 
@@ -85,7 +85,7 @@ public final class FragmentSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true with a null parent throws at addView. Otherwise the parent only supplies
     // layout params.
-    View root = inflater.inflate(AppResources.layout.fragment_setting, parent, false);
+    View root = inflater.inflate(R.layout.fragment_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,25 +99,25 @@ public final class FragmentSettingBinding implements ViewBinding {
     // Each absent view breaks out at once. The error names the first missing id in this order, and
     // the remaining lookups are skipped.
     missingId: {
-      id = AppResources.id.btn_back;
+      id = R.id.btn_back;
       ImageView btnBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = AppResources.id.feedback;
+      id = R.id.feedback;
       LinearLayout feedback = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (feedback == null) {
         break missingId;
       }
 
-      id = AppResources.id.language;
+      id = R.id.language;
       LinearLayout language = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (language == null) {
         break missingId;
       }
 
-      id = AppResources.id.layout_native_ad;
+      id = R.id.layout_native_ad;
       View layoutNativeAd = ViewFinder.findChildViewById(id, rootView);
       if (layoutNativeAd == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class FragmentSettingBinding implements ViewBinding {
       // it.
       LayoutNativeAdBigBinding binding_layoutNativeAd = LayoutNativeAdBigBinding.bind(layoutNativeAd);
 
-      id = AppResources.id.privacy_policy;
+      id = R.id.privacy_policy;
       // privacy_policy is a LinearLayout here but a TextView in the home layout. Each binding's
       // cast follows its own layout, so the types cannot be shared.
       LinearLayout privacyPolicy = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
@@ -134,25 +134,25 @@ public final class FragmentSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.rate_us;
+      id = R.id.rate_us;
       LinearLayout rateUs = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (rateUs == null) {
         break missingId;
       }
 
-      id = AppResources.id.share_app;
+      id = R.id.share_app;
       LinearLayout shareApp = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (shareApp == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_version;
+      id = R.id.tv_version;
       // tv_version is the last lookup. It is reported missing only if every earlier view was
       // found.
       TextView tvVersion = (TextView) ViewFinder.findChildViewById(id, rootView);

@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alroren.livewallpaper.AppResources;
+import com.alroren.livewallpaper.R;
 
 import views.ViewFinder;
 
@@ -57,7 +57,7 @@ public final class FragmentSplashBinding implements ViewBinding {
   @NonNull
   public static FragmentSplashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_splash, parent, false);
+    View root = inflater.inflate(R.layout.fragment_splash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class FragmentSplashBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and the first null ends the block. Later views are not checked.
     missingId: {
-      id = AppResources.id.adViewContainer;
+      id = R.id.adViewContainer;
       FrameLayout adViewContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (adViewContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = AppResources.id.video_view;
+      id = R.id.video_view;
       // The cast assumes video_view is a VideoView. Another type throws a ClassCastException
       // rather than the missing-view error.
       VideoView videoView = (VideoView) ViewFinder.findChildViewById(id, rootView);

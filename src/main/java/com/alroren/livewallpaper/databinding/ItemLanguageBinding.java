@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import F2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import views.ViewFinder;
  * Binds the views of R.layout.item_language; the root itself is the item_language LinearLayout, so
  * it is held twice, as rootView and itemLanguage.
  */
-public final class ItemLanguageBinding implements a_2 {
+public final class ItemLanguageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import F2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import views.ViewFinder;
  * Binds the three image views of R.layout.item_wallpaper; every field is checked non-null in bind,
  * so holders need no null checks.
  */
-public final class ItemWallpaperBinding implements a_2 {
+public final class ItemWallpaperBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

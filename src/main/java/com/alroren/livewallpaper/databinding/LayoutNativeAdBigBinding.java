@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import F2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import views.ViewFinder;
  * Binds R.layout.layout_native_ad_big, which has every view of the plain native ad layout plus
  * adMedia and layoutBot; all eleven child views are required.
  */
-public final class LayoutNativeAdBigBinding implements a_2 {
+public final class LayoutNativeAdBigBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

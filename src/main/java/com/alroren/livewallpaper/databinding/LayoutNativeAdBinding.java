@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import F2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import views.ViewFinder;
  * Binds R.layout.layout_native_ad: the big layout minus adMedia and layoutBot; all nine child
  * views must be present or bind throws.
  */
-public final class LayoutNativeAdBinding implements a_2 {
+public final class LayoutNativeAdBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import F2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import views.ViewFinder;
  * Binds R.layout.layout_native_ad_dialog: the same nine child views as LayoutNativeAdBinding, but
  * under a ConstraintLayout root, so the two bindings are not interchangeable.
  */
-public final class LayoutNativeAdDialogBinding implements a_2 {
+public final class LayoutNativeAdDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

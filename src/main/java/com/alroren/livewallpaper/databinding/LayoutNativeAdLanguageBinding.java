@@ -1,6 +1,6 @@
 package com.alroren.livewallpaper.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +15,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
-import com.alroren.livewallpaper.Resources;
+import com.alroren.livewallpaper.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import v2.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the native-ad language layout. It holds the same eleven required views as the
@@ -105,7 +105,7 @@ public final class LayoutNativeAdLanguageBinding implements ViewBinding {
     @NonNull
     public static LayoutNativeAdLanguageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only, and attaching is left to the next step.
-        View root = inflater.inflate(Resources.layout.layout_native_ad_language, parent, false);
+        View root = inflater.inflate(R.layout.layout_native_ad_language, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -120,37 +120,37 @@ public final class LayoutNativeAdLanguageBinding implements ViewBinding {
     public static LayoutNativeAdLanguageBinding bind(@NonNull View rootView) {
         // Tracks the ID that was last looked up, and on failure that ID is the missing view's.
         int id;
-        id = Resources.id.ad_advertiser;
+        id = R.id.ad_advertiser;
         TextView adAdvertiser = (TextView) ViewFinder.findChildViewById(id, rootView);
         if (adAdvertiser != null) {
-            id = Resources.id.ad_body;
+            id = R.id.ad_body;
             TextView adBody = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (adBody != null) {
-                id = Resources.id.ad_call_to_action;
+                id = R.id.ad_call_to_action;
                 AppCompatButton adCallToAction = (AppCompatButton) ViewFinder.findChildViewById(id, rootView);
                 if (adCallToAction != null) {
-                    id = Resources.id.ad_headline;
+                    id = R.id.ad_headline;
                     TextView adHeadline = (TextView) ViewFinder.findChildViewById(id, rootView);
                     if (adHeadline != null) {
-                        id = Resources.id.ad_icon;
+                        id = R.id.ad_icon;
                         ImageFilterView adIcon = (ImageFilterView) ViewFinder.findChildViewById(id, rootView);
                         if (adIcon != null) {
-                            id = Resources.id.ad_media;
+                            id = R.id.ad_media;
                             MediaView adMedia = (MediaView) ViewFinder.findChildViewById(id, rootView);
                             if (adMedia != null) {
-                                id = Resources.id.ad_stars;
+                                id = R.id.ad_stars;
                                 RatingBar adStars = (RatingBar) ViewFinder.findChildViewById(id, rootView);
                                 if (adStars != null) {
-                                    id = Resources.id.ad_view;
+                                    id = R.id.ad_view;
                                     NativeAdView adView = (NativeAdView) ViewFinder.findChildViewById(id, rootView);
                                     if (adView != null) {
-                                        id = Resources.id.layout_ad_rate;
+                                        id = R.id.layout_ad_rate;
                                         LinearLayout layoutAdRate = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
                                         if (layoutAdRate != null) {
-                                            id = Resources.id.layout_bot;
+                                            id = R.id.layout_bot;
                                             LinearLayout layoutBot = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
                                             if (layoutBot != null) {
-                                                id = Resources.id.shimmer_layout;
+                                                id = R.id.shimmer_layout;
                                                 ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(id, rootView);
                                                 if (shimmerLayout != null) {
                                                     return new LayoutNativeAdLanguageBinding(

@@ -73,7 +73,7 @@ class ChooseWallpaperFragment : BaseFragment<FragmentChooseWallpaperBinding>() {
 
         binding.btnSetting.setOnClickListener {
             addFragment(
-                containerID = R.id.main_container,
+                res = R.id.main_container,
                 fragment = SettingFragment(),
             )
         }

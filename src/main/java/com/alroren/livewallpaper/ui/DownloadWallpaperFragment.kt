@@ -164,7 +164,7 @@ class DownloadWallpaperFragment : BaseFragment<FragmentDownloadWallpaperBinding>
     }
 
     private fun resetOpenAdFlag() {
-        MyApplication.isOpenAdShowing().set(false)
+        MyApplication.isOpenAdShowing.set(false)
     }
 
     private fun isMultiClick(): Boolean {
@@ -331,7 +331,7 @@ class DownloadWallpaperFragment : BaseFragment<FragmentDownloadWallpaperBinding>
                 )
             }
             //Set Wallpaper to Device
-            MyApplication.isOpenAdShowing().set(true)
+            MyApplication.isOpenAdShowing.set(true)
             LiveWallpaperUtils.setToWallPaper(activity, intentLauncher)
             logFirebaseWithBundle("on_click_set_wallpaper")
         }

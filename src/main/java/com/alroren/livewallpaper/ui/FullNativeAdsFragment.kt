@@ -69,6 +69,7 @@ class FullNativeAdsFragment : BaseFragment<FragmentFullNativeAdBinding>() {
     private fun showClose() {
         handler.postDelayed({
             if (!isAdded) return@postDelayed
+            binding.closeAd.visibility = View.VISIBLE
         }, 1000L)
     }
 

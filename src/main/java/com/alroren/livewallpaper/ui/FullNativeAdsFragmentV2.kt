@@ -122,7 +122,7 @@ class FullNativeAdsFragmentV2 : BaseFragment<FragmentFullNativeAdV2Binding>() {
                     FirebaseHelper.logEvent("full_native_v2_show")
                 }
             },
-            onAdFailed = {
+            onAdFailedToLoad = {
                 if (isAdded){
                     // A failed load still shows the close button, even in dummy mode, so the user
                     // is never left without a way out.

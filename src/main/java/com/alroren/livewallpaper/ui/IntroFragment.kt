@@ -34,7 +34,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>() {
         // With full-screen native ads there are five pages, and indices 1 and 4 are ad pages (the
         // flag true) placed after intro 1 and intro 3.
         val pagerItemList = if (RemoteConfigExt.hasFullScreenNativeAd()) {
-            mutableListOf(
+            arrayListOf(
                 PageIntro(
                     0,
                     R.string.intro_1,
@@ -62,7 +62,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>() {
                 ),
             )
         } else {
-            mutableListOf(
+            arrayListOf(
                 PageIntro(
                     0,
                     R.string.intro_1,

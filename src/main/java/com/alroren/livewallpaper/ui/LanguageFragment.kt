@@ -51,9 +51,9 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>() {
 
     override fun initView() {
         activity?.let {
-            AdsUtils.loadNativeAdWithShimmer(this, binding.layoutNativeAd.shimmerLayout, binding.layoutNativeAd.adView, nativeAdId = R.string.admob_native_id_at_lang)
+            AdsUtils.loadNativeAdWithShimmer(this, binding.layoutNativeAd.shimmerLayout, binding.layoutNativeAd.adView, admobId = R.string.admob_native_id_at_lang)
             listLanguage = LanguageUtil.initLanguage(it)
-            val codeCurrent = (activity as BaseActivity<*>).getLanguageDefault()
+            val codeCurrent = (activity as BaseActivity<*>).languageDefault
             // Move the current default language to the top of the list
             for (model in listLanguage) {
                 // The loop breaks right after the remove and insert, since changing the list while
@@ -81,10 +81,10 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>() {
     private fun onApplyButtonClick(view: View) {
         // Nothing is saved when no language is selected, but the click event is still logged
         // below.
-        languageAdapter.getLanguageSelected()?.let { language ->
+        languageAdapter.languageSelected?.let { language ->
             context?.let {
                 PrefUtils.setLanguage(it, language)
-                showLoadingNextScreen(inter = {
+                showLoadingNextScreen(nextScreen = {
                     childFragmentManager.commit(allowStateLoss = true) {
                         add(
                             R.id.main,

@@ -65,7 +65,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(), AdmobOpenApp.AppOp
     }
 
     private fun loadOpenAd() {
-        if (MyApplication.isPremium()) {
+        if (MyApplication.isPremium) {
             nextScreen()
         } else {
             AdmobOpenApp.loadOpenAd(context, this)

@@ -91,7 +91,7 @@ class WallpaperListFragment : BaseFragment<FragmentListWallpaperBinding>() {
                                 // The rewarded-ad reference arrives through the third callback of
                                 // showRewardedAd; if it never arrived, this stays null and the
                                 // download screen does not open.
-                                if (bRewardedAd?.isRewarded() == true) {
+                                if (bRewardedAd?.isRewarded == true) {
                                     addFragment(R.id.main_container, DownloadWallpaperFragment())
                                 }
                             }, 200)

@@ -52,7 +52,7 @@ object LiveWPUtils {
             val listType = object : TypeToken<ArrayList<LiveWPData>>() {}.type
             val list: ArrayList<LiveWPData> = gson.fromJson(json, listType)
             // Items whose path appears in the remote list are marked as needing an ad before use.
-            val watchAdList = RemoteConfigExt.getWatchAdsList()
+            val watchAdList = RemoteConfigExt.watchAdsList
             list.forEach {
                 if (watchAdList.contains(it.path)) {
                     it.watchAd = true

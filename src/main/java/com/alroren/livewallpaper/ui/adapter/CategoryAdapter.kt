@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alroren.livewallpaper.R
 import com.alroren.livewallpaper.databinding.ItemCategoryBinding
 import com.alroren.livewallpaper.model.CategoryWP
-import y3.BooleanCallback
 
 /**
  * Highlights one row at a time. selectedCategory is the index of that row and starts on the first
@@ -15,7 +14,7 @@ import y3.BooleanCallback
  */
 class CategoryAdapter(
     private val categoryList: List<CategoryWP>,
-    private val callback: BooleanCallback
+    private val callback: (Int) -> Unit
 ) : RecyclerView.Adapter<CategoryAdapter.ViewHolder>() {
     private var selectedCategory = 0
 

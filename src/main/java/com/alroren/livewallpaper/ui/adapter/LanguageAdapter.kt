@@ -9,7 +9,6 @@ import com.alroren.livewallpaper.R
 import com.alroren.livewallpaper.databinding.ItemLanguageBinding
 import com.alroren.livewallpaper.model.LanguageModel
 import com.alroren.livewallpaper.utils.LanguageUtil
-import y3.BooleanCallback
 
 /**
  * Rows are matched to the selection by language code, ignoring case, not by position.
@@ -17,7 +16,7 @@ import y3.BooleanCallback
 class LanguageAdapter(
     private val context: Context?,
     private val languageList: ArrayList<LanguageModel>,
-    private val callback: BooleanCallback,
+    private val callback: (LanguageModel) -> Unit,
 ) : RecyclerView.Adapter<LanguageAdapter.ViewHolder>() {
     override fun getItemCount(): Int = languageList.size
 

@@ -10,12 +10,11 @@ import com.alroren.livewallpaper.databinding.ItemWallpaperBinding
 import com.alroren.livewallpaper.model.LiveWPData
 import com.alroren.livewallpaper.utils.RemoteConfigExt
 import com.bumptech.glide.Glide
-import y3.BooleanCallback
 
 class WallpaperAdapter(
     private val fragment: Fragment,
     private val wallpaperList: List<LiveWPData>,
-    private val callback: BooleanCallback
+    private val callback: (LiveWPData) -> Unit
 ) : RecyclerView.Adapter<WallpaperAdapter.ViewHolder>() {
     override fun getItemCount(): Int = wallpaperList.size
 
@@ -42,7 +41,7 @@ class WallpaperAdapter(
 
             // Premium index 2 or 3 picks its matching badge. Any other value falls back to the
             // first badge.
-            when (RemoteConfigExt.getPremiumIndex()) {
+            when (RemoteConfigExt.premiumIndex) {
                 2 -> holder.binding.ivPro.setImageResource(R.drawable.ic_premium_2)
                 3 -> holder.binding.ivPro.setImageResource(R.drawable.ic_premium_3)
                 else -> holder.binding.ivPro.setImageResource(R.drawable.ic_premium_1)

@@ -1,0 +1,157 @@
+package com.alroren.livewallpaper
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Does the host's part for the start command and the tests: starts the app's activities as the
+ * system would (the launcher one first, then each one the app asks for), lets time pass, presses
+ * back, clicks, and reads what is on the screen. It creates nothing the app creates itself.
+ */
+class AppHost {
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+    val activity: Activity get() = controllers.last().get()
+
+    init {
+        // Android creates this provider of lifecycle-process at start; Robolectric doesn't.
+        Robolectric.setupContentProvider(
+            ProcessLifecycleOwnerInitializer::class.java, "com.alroren.livewallpaper.lifecycle-process"
+        )
+    }
+
+    fun start(activityClass: Class<out Activity>, intent: Intent? = null): AppHost {
+        controllers.add(Robolectric.buildActivity(activityClass, intent).setup())
+        return idle(0)
+    }
+
+    /** Lets [millis] of app time pass, starting each activity the app asks for. */
+    fun idle(millis: Long): AppHost {
+        var left = millis
+        do {
+            Thread.sleep(5) // background work of the app (downloads, ad loads) runs on real threads
+            val step = minOf(left, 100L)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            left -= step
+            startNextActivity()
+            dropFinished()
+        } while (left > 0)
+        return this
+    }
+
+    private fun startNextActivity() {
+        val next = shadowOf(activity).nextStartedActivity ?: return
+        val component = next.component ?: return
+        if (component.packageName != activity.packageName) return
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(component.className) as Class<out Activity>
+        if (controllers.isNotEmpty() && !activity.isFinishing) controllers.last().pause().stop()
+        controllers.add(Robolectric.buildActivity(cls, next).setup())
+    }
+
+    private fun dropFinished() {
+        while (controllers.size > 1 && activity.isFinishing) {
+            controllers.removeAt(controllers.size - 1).pause().stop().destroy()
+            controllers.last().restart().resume()
+        }
+    }
+
+    fun back(): AppHost {
+        val dialog = dialogs().lastOrNull()
+        if (dialog != null) dialog.onBackPressed() else activity.onBackPressed()
+        return idle(100)
+    }
+
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun roots(): List<View> = listOf(activity.window.decorView) + dialogs().map { it.window!!.decorView }
+
+    fun views(): List<View> = roots().flatMap { allViews(it) }.filter { isShown(it) }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
+
+    private fun isShown(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0
+
+    fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    fun texts(): List<String> = views().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    /** The view whose id name or text is [target]. */
+    fun find(target: String): View? =
+        views().lastOrNull { idName(it) == target } ?: views().lastOrNull { it is TextView && it.text.toString() == target }
+
+    /** Clicks [target] (an id name or a text), or the clickable view that holds it. */
+    fun click(target: String): AppHost {
+        var view: View? = find(target) ?: error("nothing named or showing \"$target\" on screen")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        (view ?: error("\"$target\" is not clickable")).performClick()
+        return idle(100)
+    }
+
+    fun type(target: String, text: String): AppHost {
+        (find(target) as EditText).setText(text)
+        return idle(100)
+    }
+
+    fun topFragment(): Fragment? {
+        var fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments ?: return null
+        var top: Fragment? = null
+        while (true) {
+            val next = fragments.lastOrNull { it.isVisible } ?: return top
+            top = next
+            fragments = next.childFragmentManager.fragments
+        }
+    }
+
+    fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** A PNG of the screen: the activity, with any shown dialog drawn over it in the middle. */
+    fun png(file: File) {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        for (dialog in dialogs()) {
+            val view = dialog.window!!.decorView
+            canvas.save()
+            canvas.translate((decor.width - view.width) / 2f, (decor.height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun describe(): String = buildString {
+        appendLine("activity: ${activity.javaClass.simpleName}")
+        appendLine("fragment: ${topFragment()?.javaClass?.simpleName}")
+        dialogs().forEach { appendLine("dialog: ${it.javaClass.simpleName}") }
+        latestToast()?.let { appendLine("latest toast: $it") }
+        for (view in views()) {
+            val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+            if (text == null && !view.hasOnClickListeners()) continue
+            val click = if (view.hasOnClickListeners()) " [clickable]" else ""
+            appendLine("  ${view.javaClass.simpleName} ${idName(view) ?: "-"}${click}${text?.let { ": \"$it\"" } ?: ""}")
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/* Stand-in for Google Mobile Ads' FullScreenContentCallback (not served by the registry here):
+ * full-screen ad events; every method does nothing unless overridden. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,69 @@
+/* Common base of the full-screen ad stand-ins (interstitial, app open, rewarded, rewarded
+ * interstitial); not part of the real API. show reports showed, impression, the paid event and the
+ * reward at once, then posts the dismissal to the main looper; an ad shows only once. */
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public abstract class StandInFullScreenAd {
+    private final String adUnitId;
+    private FullScreenContentCallback fullScreenContentCallback;
+    private OnPaidEventListener onPaidEventListener;
+    private boolean shown;
+
+    protected StandInFullScreenAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return StandInAds.responseInfo();
+    }
+
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return fullScreenContentCallback;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
+        this.fullScreenContentCallback = fullScreenContentCallback;
+    }
+
+    public OnPaidEventListener getOnPaidEventListener() {
+        return onPaidEventListener;
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener onPaidEventListener) {
+        this.onPaidEventListener = onPaidEventListener;
+    }
+
+    /** Plays the show sequence; rewardListener is null for ads without a reward. */
+    protected final void showStandIn(OnUserEarnedRewardListener rewardListener) {
+        FullScreenContentCallback callback = fullScreenContentCallback;
+        if (shown) {
+            if (callback != null) {
+                callback.onAdFailedToShowFullScreenContent(
+                        new AdError(1, "The ad has already been shown.", StandInAds.ERROR_DOMAIN));
+            }
+            return;
+        }
+        shown = true;
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+            callback.onAdImpression();
+        }
+        if (onPaidEventListener != null) {
+            onPaidEventListener.onPaidEvent(StandInAds.paidValue());
+        }
+        if (rewardListener != null) {
+            rewardListener.onUserEarnedReward(new RewardItem(1, "Reward"));
+        }
+        StandInAds.post(() -> {
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdDismissedFullScreenContent();
+            }
+        });
+    }
+}
