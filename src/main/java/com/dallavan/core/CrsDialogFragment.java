@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class CrsDialogFragment extends DialogFragment {
 
     private static final String CROSS_APP_FILE_NAME = "cross_apps.txt.replace";
-    public static final String BS_DOMAIN = "https://api.crossapps.example/afc_game/index.php/";
+    public static final String BS_DOMAIN = System.getProperty("crossapps.domain", "https://api.crossapps.example/afc_game/index.php/");
     public static final int BUNDLE_TYPE_APP = 0;
     public static final int BUNDLE_TYPE_FACEBOOK_PAGE = 1;
     private static final int SIZE_LIMITED = 9;
@@ -199,7 +199,7 @@ public class CrsDialogFragment extends DialogFragment {
     // Downloads the app list into the cache file
     private static void downloadAppList(Context ctx) {
         try {
-            URL url = new URL(BS_DOMAIN + "/AppRoom/getorderby/priority/18/YOUR_API_KEY");
+            URL url = new URL(BS_DOMAIN + "AppRoom/getorderby/priority/18/YOUR_API_KEY");
             URLConnection connection = url.openConnection();
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             File cacheDir = ctx.getCacheDir();
@@ -231,7 +231,7 @@ public class CrsDialogFragment extends DialogFragment {
      */
     public static class SubmitClickTask extends AsyncTask<AppModel, Void, Void> {
 
-        static final String URL_SUBMIT_CLICK = "https://api.crossapps.example/afc_game/index.php/AppRoom/ClickSubmit/YOUR_API_KEY";
+        static final String URL_SUBMIT_CLICK = BS_DOMAIN + "AppRoom/ClickSubmit/YOUR_API_KEY";
 
         @Override
         public Void doInBackground(AppModel... appModels) {

@@ -10,14 +10,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVideoView
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -29,6 +32,8 @@ import java.time.Duration
  */
 class AppHost {
     private val controllers = ArrayList<ActivityController<out Activity>>()
+    private var clock = 0L
+    private val videoStarts = HashMap<VideoView, Long>()
     val activity: Activity get() = controllers.last().get()
 
     init {
@@ -51,10 +56,24 @@ class AppHost {
             val step = minOf(left, 100L)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             left -= step
+            clock += step
+            playVideos()
             startNextActivity()
             dropFinished()
         } while (left > 0)
         return this
+    }
+
+    /** Playing the device's part for VideoViews: a started video ends after the bundled clip's length. */
+    private fun playVideos() {
+        for (video in views().filterIsInstance<VideoView>()) {
+            if (shadowOf(video).currentVideoState != ShadowVideoView.START) continue
+            val start = videoStarts.getOrPut(video) { clock }
+            if (clock - start >= VIDEO_LENGTH_MS) {
+                video.stopPlayback()
+                shadowOf(video).onCompletionListener?.onCompletion(null)
+            }
+        }
     }
 
     private fun startNextActivity() {
@@ -92,7 +111,7 @@ class AppHost {
     private fun isShown(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0
 
     fun idName(view: View): String? =
-        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+        if (view.id == View.NO_ID || view.id ushr 24 == 0) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
     fun texts(): List<String> = views().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
 
@@ -142,8 +161,13 @@ class AppHost {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    private var eventsShown = 0
+
     fun describe(): String = buildString {
         appendLine("activity: ${activity.javaClass.simpleName}")
+        val events = FirebaseAnalytics.getLoggedEvents()
+        appendLine("analytics events: ${events.drop(eventsShown).joinToString { it.name }}")
+        eventsShown = events.size
         appendLine("fragment: ${topFragment()?.javaClass?.simpleName}")
         dialogs().forEach { appendLine("dialog: ${it.javaClass.simpleName}") }
         latestToast()?.let { appendLine("latest toast: $it") }
@@ -153,5 +177,9 @@ class AppHost {
             val click = if (view.hasOnClickListeners()) " [clickable]" else ""
             appendLine("  ${view.javaClass.simpleName} ${idName(view) ?: "-"}${click}${text?.let { ": \"$it\"" } ?: ""}")
         }
+    }
+
+    companion object {
+        const val VIDEO_LENGTH_MS = 2000L // res/raw/splash_video and the other bundled clips
     }
 }
