@@ -76,10 +76,16 @@ class AppHost {
         }
     }
 
+    /** Intents the app sent outside itself (chooser, mail, store, share...), in order. */
+    val externalIntents = ArrayList<Intent>()
+
     private fun startNextActivity() {
         val next = shadowOf(activity).nextStartedActivity ?: return
-        val component = next.component ?: return
-        if (component.packageName != activity.packageName) return
+        val component = next.component
+        if (component == null || component.packageName != activity.packageName) {
+            externalIntents.add(next)
+            return
+        }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
         if (controllers.isNotEmpty() && !activity.isFinishing) controllers.last().pause().stop()
@@ -91,6 +97,12 @@ class AppHost {
             controllers.removeAt(controllers.size - 1).pause().stop().destroy()
             controllers.last().restart().resume()
         }
+    }
+
+    /** Answers the last intent the app started for a result, as the other app would. */
+    fun result(resultCode: Int): AppHost {
+        shadowOf(activity).receiveResult(externalIntents.last(), resultCode, null)
+        return idle(100)
     }
 
     fun back(): AppHost {
@@ -115,9 +127,14 @@ class AppHost {
 
     fun texts(): List<String> = views().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
 
-    /** The view whose id name or text is [target]. */
-    fun find(target: String): View? =
-        views().lastOrNull { idName(it) == target } ?: views().lastOrNull { it is TextView && it.text.toString() == target }
+    /** The view whose id name or text is [target]; "name#2" is the third of them on screen. */
+    fun find(target: String): View? {
+        val name = target.substringBefore('#')
+        val matches = views().filter { idName(it) == name }.ifEmpty {
+            views().filter { it is TextView && it.text.toString() == name }
+        }
+        return if ('#' in target) matches.getOrNull(target.substringAfter('#').toInt()) else matches.lastOrNull()
+    }
 
     /** Clicks [target] (an id name or a text), or the clickable view that holds it. */
     fun click(target: String): AppHost {
@@ -162,6 +179,10 @@ class AppHost {
     }
 
     private var eventsShown = 0
+    private var intentsShown = 0
+
+    private fun isInside(view: View, root: View): Boolean =
+        view === root || (view.parent as? View)?.let { isInside(it, root) } == true
 
     fun describe(): String = buildString {
         appendLine("activity: ${activity.javaClass.simpleName}")
@@ -171,7 +192,10 @@ class AppHost {
         appendLine("fragment: ${topFragment()?.javaClass?.simpleName}")
         dialogs().forEach { appendLine("dialog: ${it.javaClass.simpleName}") }
         latestToast()?.let { appendLine("latest toast: $it") }
-        for (view in views()) {
+        externalIntents.drop(intentsShown).forEach { appendLine("sent outside the app: $it") }
+        intentsShown = externalIntents.size
+        val top = topFragment()?.view
+        for (view in views().filter { top == null || isInside(it, top) || dialogs().any { d -> isInside(it, d.window!!.decorView) } }) {
             val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
             if (text == null && !view.hasOnClickListeners()) continue
             val click = if (view.hasOnClickListeners()) " [clickable]" else ""

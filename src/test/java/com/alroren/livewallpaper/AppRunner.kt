@@ -13,8 +13,9 @@ import java.io.File
 /**
  * The start command (README): boots the app from its manifest in Robolectric, starting its
  * launcher activity (or the activity named first, e.g. ui.DummyActivity), and prints and draws
- * each screen after each step. Steps: click:ID_OR_TEXT, type:ID=TEXT, back, wait:SECONDS,
- * png:NAME. Not a test: surefire doesn't run it.
+ * each screen after each step. Steps: click:ID_OR_TEXT (ID#N: the N-th on screen), type:ID=TEXT,
+ * back, wait:SECONDS, result:ok|cancel (the answer of the app the last intent went to), png:NAME.
+ * Not a test: surefire doesn't run it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,7 @@ class AppRunner {
                 step == "back" -> host.back()
                 step.startsWith("click:") -> host.click(value)
                 step.startsWith("type:") -> host.type(value.substringBefore('='), value.substringAfter('='))
+                step.startsWith("result:") -> host.result(if (value == "ok") Activity.RESULT_OK else Activity.RESULT_CANCELED)
                 step.startsWith("wait:") -> host.idle((value.toDouble() * 1000).toLong())
                 step.startsWith("png:") -> { host.png(File(out, "$value.png")); continue }
                 else -> error("unknown step $step")
