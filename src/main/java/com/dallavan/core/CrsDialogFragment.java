@@ -256,6 +256,7 @@ public class CrsDialogFragment extends DialogFragment {
 
                     os.flush();
                     os.close();
+                    connection.getResponseCode(); // sends the buffered request; disconnect alone drops it
                     connection.disconnect();
                 } catch (Exception e) {
                     System.out.println(e.getMessage());

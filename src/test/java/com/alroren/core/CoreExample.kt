@@ -96,7 +96,9 @@ class CoreExample {
     fun run() {
         val controller = Robolectric.buildActivity(ExampleActivity::class.java).setup()
         val activity = controller.get()
-        BLibInitializer.initLibs(activity, false, "", false, { println("initLibs: ads initialized") })
+        var initialized = false
+        BLibInitializer.initLibs(activity, false, "", false, { initialized = true; println("initLibs: ads initialized") })
+        repeat(100) { if (!initialized) idle() }
         idle()
         println("initLibs: ${shown()}")
 
@@ -127,7 +129,7 @@ class CoreExample {
         println("  ${shown()}")
         // forceAdIntervalTime is the caller's setting (the app takes it from remote config).
         BLibInitializer.instance.forceAdIntervalTime = 1000
-        UniversalAdFactory.forceShowInterstitial(activity, listener("forceShowInterstitial at once"), showFrom = "example")
+        UniversalAdFactory.forceShowInterstitial(activity, listener("forceShowInterstitial within forceAdIntervalTime"), showFrom = "example")
         Thread.sleep(BLibInitializer.instance.forceAdIntervalTime)
         UniversalAdFactory.forceShowInterstitial(activity, listener("forceShowInterstitial after forceAdIntervalTime"), showFrom = "example")
         idle()

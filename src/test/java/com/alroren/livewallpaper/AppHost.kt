@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
@@ -37,6 +39,8 @@ class AppHost {
     val activity: Activity get() = controllers.last().get()
 
     init {
+        // Frames come with the clock, as on a device: by default Robolectric runs them all at once.
+        ShadowChoreographer.setPaused(true)
         // Android creates this provider of lifecycle-process at start; Robolectric doesn't.
         Robolectric.setupContentProvider(
             ProcessLifecycleOwnerInitializer::class.java, "com.alroren.livewallpaper.lifecycle-process"
@@ -45,7 +49,7 @@ class AppHost {
 
     fun start(activityClass: Class<out Activity>, intent: Intent? = null): AppHost {
         controllers.add(Robolectric.buildActivity(activityClass, intent).setup())
-        return idle(0)
+        return idle(100)
     }
 
     /** Lets [millis] of app time pass, starting each activity the app asks for. */
@@ -120,20 +124,20 @@ class AppHost {
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
 
-    private fun isShown(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0
+    private fun isShown(view: View): Boolean = view.isShown && view.getGlobalVisibleRect(Rect())
 
     fun idName(view: View): String? =
         if (view.id == View.NO_ID || view.id ushr 24 == 0) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
     fun texts(): List<String> = views().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
 
-    /** The view whose id name or text is [target]; "name#2" is the third of them on screen. */
+    /** The view whose id name or text is [target]; "name@2" is the third of them on screen. */
     fun find(target: String): View? {
-        val name = target.substringBefore('#')
+        val name = target.substringBefore('@')
         val matches = views().filter { idName(it) == name }.ifEmpty {
             views().filter { it is TextView && it.text.toString() == name }
         }
-        return if ('#' in target) matches.getOrNull(target.substringAfter('#').toInt()) else matches.lastOrNull()
+        return if ('@' in target) matches.getOrNull(target.substringAfter('@').toInt()) else matches.lastOrNull()
     }
 
     /** Clicks [target] (an id name or a text), or the clickable view that holds it. */
@@ -141,7 +145,7 @@ class AppHost {
         var view: View? = find(target) ?: error("nothing named or showing \"$target\" on screen")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         (view ?: error("\"$target\" is not clickable")).performClick()
-        return idle(100)
+        return idle(300)
     }
 
     fun type(target: String, text: String): AppHost {

@@ -13,7 +13,7 @@ import java.io.File
 /**
  * The start command (README): boots the app from its manifest in Robolectric, starting its
  * launcher activity (or the activity named first, e.g. ui.DummyActivity), and prints and draws
- * each screen after each step. Steps: click:ID_OR_TEXT (ID#N: the N-th on screen), type:ID=TEXT,
+ * each screen after each step. Steps: click:ID_OR_TEXT (ID@N: the N-th on screen), type:ID=TEXT,
  * back, wait:SECONDS, result:ok|cancel (the answer of the app the last intent went to), png:NAME.
  * Not a test: surefire doesn't run it.
  */

@@ -30,6 +30,8 @@ import java.util.Date
  * and prints what each one shows. The more-apps list comes from the bundled file, then from the
  * server stand-in (crossapps.CrossAppsServer). Not a test: surefire doesn't run it.
  * Run: mvn -q -o test-compile exec:java -Dexec.mainClass=com.dallavan.core.LibraryExample
+ * (while pom.xml fixes exec:java's mainClass to AppRunner: mvn -q -o test-compile exec:exec
+ * -Dexec.executable=java -Dexec.args="-cp %classpath com.dallavan.core.LibraryExample")
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h640dp")
@@ -48,6 +50,7 @@ class LibraryExample {
         println("== 18 rate dialog (BRateApp, DialogRateManager)")
         val rate = BRateApp.Builder(activity, "native-id") { say("rate listener: onRateClicked") }.build()
         Host.idle(300)
+        say("(BRateApp also started the app-list download: the server has no list yet, 404)")
         say("show() -> ${rate.show()}"); Host.idle(); screen()
         Host.click(R.id.btn_remind_later)
         say("after 'later', show() -> ${rate.show()} (no rate dialog for 90 h; exit dialog: ${Host.dialogTexts().firstOrNull()})")
@@ -69,12 +72,17 @@ class LibraryExample {
         say("show() -> ${exit.show()}"); Host.idle(); screen()
         Host.click(R.id.btn_yes)
         val exit2 = DialogExitApp.Builder(activity).setAdNativeId("native-id")
-            .setOnYesListener { say("yes listener: the app may close") }.build()
+            .setOnYesListener { say("yes listener called at once") }.build()
         Host.idle(300)
         exit2.show(); Host.idle(); Host.click(R.id.cb_never_show); Host.click(R.id.btn_no)
-        say("ticked 'do not show again', then show() -> ${exit2.show()} (no dialog: ${Host.dialog() == null})")
+        say("ticked 'do not show again', pressed cancel; then:")
+        say("show() -> ${exit2.show()}, dialog shown: ${Host.dialog() != null}")
 
         println("== 20 more apps (BUtils.showMoreAppDialog, CrsDialogFragment)")
+        // The library prints a stack trace for each entry whose res_id names no string (it then
+        // keeps the JSON title, as documented): muted here.
+        val err = System.err
+        System.setErr(java.io.PrintStream(java.io.OutputStream.nullOutputStream()))
         appsFile.writeText((1..12).joinToString(",", "[", "]") {
             """{"priority":${it % 5},"title":"Server app $it","bundle_id":"com.example.app$it","icon_url":"","direct_link":"","bundle_type":0,"res_id":""}"""
         }.replace("com.example.app12", activity.packageName.uppercase()))
@@ -93,6 +101,7 @@ class LibraryExample {
         say("tapped the first: server got click ${server.clickedBundleIds()}"); intent(Host.started())
         Host.dialog()!!.onBackPressed(); Host.idle()
         server.stop()
+        System.setErr(err)
 
         println("== 21 BUtils")
         BUtils.showRemoveAdsDialog(activity, 10) { say("watch-ads listener called") }; Host.idle(); screen()
