@@ -88,6 +88,8 @@ class AppScreensTest {
         assertTrue(shadowOf(video).videoURIString.endsWith("/" + R.raw.splash_video))
         assertTrue((host.find("iv_loading")!!.background as AnimationDrawable).isRunning)
         assertTrue("splash banner", "Test Ad" in host.texts())
+        assertEquals("the entries of assets/wallpaper/wallpaper_list.json", 8,
+            com.alroren.livewallpaper.utils.WallpaperManager.getWallpaperList("All").size)
         host.idle(5000)
         assertTrue(host.topFragment() is IntroPageFragment)
         assertTrue(context.getString(R.string.intro_1) in host.texts())
@@ -180,6 +182,9 @@ class AppScreensTest {
         host.click("iv_wallpaper@$free").idle(4000)
         assertTrue(context.getString(R.string.msg_download_complete) in host.texts())
         val saved = context.cacheDir.listFiles()!!.single { it.name.endsWith(".mp4") }
+        System.clearProperty("firebase.storage.dir") // the next time, the saved file serves
+        host.back().click("btn_exit").idle(500).click("iv_wallpaper@$free").idle(5000)
+        assertTrue(context.getString(R.string.msg_download_complete) in host.texts())
         host.click("btn_done").idle(2000).click("closeAd").idle(4000)
         val chooser = host.externalIntents.last()
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.action)
