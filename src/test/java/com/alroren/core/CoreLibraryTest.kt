@@ -151,10 +151,12 @@ class CoreLibraryTest {
         idle()
         UniversalAdFactory.loadAdManagerInterstitialAd(activity, "unit", { calls += "loaded ${it.adUnitId}" }, {})
         idle()
-        UniversalAdFactory.showRewardedAd(activity, fullScreen("rewarded")) { calls += "rewarded ${it?.isRewarded}" }
+        var rewarded: com.alroren.core.bads.BRewardedAd? = null
+        UniversalAdFactory.showRewardedAd(activity, fullScreen("rewarded")) { rewarded = it }
         idle()
-        assertEquals(listOf("force showed", "force closed", "inter showed", "dismiss dialog", "inter dismissed",
-            "loaded unit", "rewarded showed", "rewarded true", "rewarded dismissed"), calls)
+        assertEquals(true, rewarded?.isRewarded)
+        assertEquals(listOf("force showed", "force closed", "dismiss dialog", "inter showed", "inter dismissed",
+            "loaded unit", "rewarded showed", "rewarded dismissed"), calls)
     }
 
     @Test

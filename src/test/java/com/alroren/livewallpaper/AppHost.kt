@@ -14,6 +14,8 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.robolectric.Robolectric
@@ -92,15 +94,35 @@ class AppHost {
         }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
-        if (controllers.isNotEmpty() && !activity.isFinishing) controllers.last().pause().stop()
+        controllers.last().pause().stop()
         controllers.add(Robolectric.buildActivity(cls, next).setup())
     }
 
     private fun dropFinished() {
+        controllers.filter { it !== controllers.last() && it.get().isFinishing }.forEach {
+            it.destroy()
+            controllers.remove(it)
+        }
         while (controllers.size > 1 && activity.isFinishing) {
             controllers.removeAt(controllers.size - 1).pause().stop().destroy()
             controllers.last().restart().resume()
         }
+    }
+
+    /** The home button: the app's started activities stop, and the app goes to the background. */
+    fun leave(): AppHost {
+        for (controller in controllers.asReversed()) {
+            val state = (controller.get() as LifecycleOwner).lifecycle.currentState
+            if (state == Lifecycle.State.RESUMED) controller.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+        }
+        return idle(1000) // the process lifecycle reports the background after 700 ms
+    }
+
+    /** Opened again from the recent apps: the top activity starts again. */
+    fun comeBack(): AppHost {
+        controllers.last().restart().resume()
+        return idle(1000)
     }
 
     /** Answers the last intent the app started for a result, as the other app would. */

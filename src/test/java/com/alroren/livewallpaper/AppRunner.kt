@@ -14,7 +14,8 @@ import java.io.File
  * The start command (README): boots the app from its manifest in Robolectric, starting its
  * launcher activity (or the activity named first, e.g. ui.DummyActivity), and prints and draws
  * each screen after each step. Steps: click:ID_OR_TEXT (ID@N: the N-th on screen), type:ID=TEXT,
- * back, wait:SECONDS, result:ok|cancel (the answer of the app the last intent went to), png:NAME.
+ * back, wait:SECONDS, result:ok|cancel (the answer of the app the last intent went to),
+ * leave (the home button), return (back from the recent apps), png:NAME.
  * Not a test: surefire doesn't run it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +26,7 @@ class AppRunner {
     fun run() {
         val args = System.getProperty("app.args", "").split('\n').filter { it.isNotBlank() }.toMutableList()
         val out = File(System.getProperty("app.out", "target/screens"))
-        val first = args.firstOrNull()?.takeIf { ':' !in it && it != "back" }?.also { args.removeAt(0) }
+        val first = args.firstOrNull()?.takeIf { ':' !in it && it !in setOf("back", "leave", "return") }?.also { args.removeAt(0) }
         @Suppress("UNCHECKED_CAST")
         val activityClass = if (first == null) StartedActivity::class.java
         else Class.forName("com.alroren.livewallpaper." + first.removePrefix(".")) as Class<out Activity>
@@ -41,6 +42,8 @@ class AppRunner {
             val value = step.substringAfter(':')
             when {
                 step == "back" -> host.back()
+                step == "leave" -> host.leave()
+                step == "return" -> host.comeBack()
                 step.startsWith("click:") -> host.click(value)
                 step.startsWith("type:") -> host.type(value.substringBefore('='), value.substringAfter('='))
                 step.startsWith("result:") -> host.result(if (value == "ok") Activity.RESULT_OK else Activity.RESULT_CANCELED)

@@ -1,6 +1,6 @@
 /* Common base of the full-screen ad stand-ins (interstitial, app open, rewarded, rewarded
- * interstitial); not part of the real API. show reports showed, impression, the paid event and the
- * reward at once, then posts the dismissal to the main looper; an ad shows only once. */
+ * interstitial); not part of the real API. show posts to the main looper the report of showed,
+ * impression, the paid event, the reward and the dismissal; an ad shows only once. */
 package com.google.android.gms.ads;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -50,17 +50,18 @@ public abstract class StandInFullScreenAd {
             return;
         }
         shown = true;
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
-        }
-        if (onPaidEventListener != null) {
-            onPaidEventListener.onPaidEvent(StandInAds.paidValue());
-        }
-        if (rewardListener != null) {
-            rewardListener.onUserEarnedReward(new RewardItem(1, "Reward"));
-        }
+        // Like the real SDK, the ad reports on the main looper, after the caller's show returns.
         StandInAds.post(() -> {
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdShowedFullScreenContent();
+                fullScreenContentCallback.onAdImpression();
+            }
+            if (onPaidEventListener != null) {
+                onPaidEventListener.onPaidEvent(StandInAds.paidValue());
+            }
+            if (rewardListener != null) {
+                rewardListener.onUserEarnedReward(new RewardItem(1, "Reward"));
+            }
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.onAdDismissedFullScreenContent();
             }

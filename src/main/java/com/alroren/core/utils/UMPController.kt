@@ -1,6 +1,7 @@
 package com.alroren.core.utils
 
 import android.app.Activity
+import com.alroren.core.ump.UMP
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -43,6 +44,9 @@ class UMPController(private val activity: Activity?) {
                         consentInformation?.consentStatus?.let { FirebaseHelper.logEvent("ump_consent_$it") }
                         // Consent has not been obtained.
                     }
+                    // The partner networks take the answer now; initLibs told them the stored
+                    // value before the form was shown.
+                    UMP.setConsentForAll(it)
                 }
             }
         }
