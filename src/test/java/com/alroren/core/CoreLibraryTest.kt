@@ -131,6 +131,7 @@ class CoreLibraryTest {
         idle()
         assertEquals(1, activity.banner.childCount)
         assertSame(reloaded.adView, activity.banner.getChildAt(0))
+        assertEquals("Test Ad (collapsible, bottom)", (reloaded.adView.getChildAt(0) as TextView).text)
 
         UnityAdsInitialization.getInstance().start(activity, "", false)
         BannerUnityAdHelper(activity.unityBanner).loadAd(activity)

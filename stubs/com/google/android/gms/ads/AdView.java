@@ -3,11 +3,14 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
 
 public class AdView extends FrameLayout {
     private String adUnitId;
@@ -74,7 +77,8 @@ public class AdView extends FrameLayout {
                 }
                 return;
             }
-            showTestAd();
+            Bundle extras = adRequest.getNetworkExtrasBundle(AdMobAdapter.class);
+            showTestAd(extras == null ? null : extras.getString("collapsible"));
             loaded = true;
             if (adListener != null) {
                 adListener.onAdLoaded();
@@ -86,10 +90,10 @@ public class AdView extends FrameLayout {
         });
     }
 
-    private void showTestAd() {
+    private void showTestAd(String collapsible) {
         float density = getResources().getDisplayMetrics().density;
         TextView label = new TextView(getContext());
-        label.setText("Test Ad");
+        label.setText(collapsible == null ? "Test Ad" : "Test Ad (collapsible, " + collapsible + ")");
         label.setGravity(Gravity.CENTER);
         label.setTextColor(Color.DKGRAY);
         label.setBackgroundColor(Color.LTGRAY);

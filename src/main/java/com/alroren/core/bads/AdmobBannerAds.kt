@@ -1,10 +1,12 @@
 package com.alroren.core.bads
 
 import android.app.Activity
+import android.os.Bundle
 import android.widget.FrameLayout
 import com.alroren.core.BLibInitializer
 import com.alroren.core.utils.AdjustHelper
 import com.alroren.core.utils.FirebaseHelper
+import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -18,8 +20,7 @@ class AdmobBannerAds private constructor(val adView: AdView) {
 
     companion object {
         /**
-         * The request carries no collapsible extras, so useCollapsible and the position give a
-         * plain banner.
+         * A collapsible banner asks for it with the AdMob extra "collapsible" at its position.
          */
         @JvmStatic
         fun loadBannerAd(
@@ -58,7 +59,13 @@ class AdmobBannerAds private constructor(val adView: AdView) {
 
             container.removeAllViews()
             container.addView(adView)
-            adView.loadAd(AdRequest.Builder().build())
+            val request = AdRequest.Builder()
+            if (useCollapsible && collapsiblePositionType != CollapsiblePositionType.NONE) {
+                request.addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply {
+                    putString("collapsible", collapsiblePositionType.name.lowercase())
+                })
+            }
+            adView.loadAd(request.build())
             return AdmobBannerAds(adView)
         }
     }
