@@ -137,11 +137,13 @@ class CoreExample {
         UniversalAdFactory.loadAdManagerInterstitialAd(activity, activity.getString(BLibInitializer.instance.admobInterAdUnit),
             { println("  loadAdManagerInterstitialAd: loaded ${it.adUnitId}") }, { println("  loadAdManagerInterstitialAd: failed") })
         idle()
+        var rewarded: com.alroren.core.bads.BRewardedAd? = null
         UniversalAdFactory.showRewardedAd(activity, fullScreen("showRewardedAd")) {
-            println("  showRewardedAd: dismiss your loading dialog; rewarded = ${it?.isRewarded}")
+            rewarded = it
+            println("  showRewardedAd: dismiss your loading dialog")
         }
         idle()
-        println("  ${shown()}")
+        println("  rewarded = ${rewarded?.isRewarded}; ${shown()}")
 
         println("== BActivity")
         controller.pause()
