@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Test
-import org.junit.runner.JUnitCore
+import com.alroren.livewallpaper.runInRobolectric
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -180,10 +180,7 @@ class CoreExample {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
-            System.setProperty("robolectric.usePreinstrumentedJars", "false")
-            val result = JUnitCore.runClasses(CoreExample::class.java)
-            result.failures.forEach { println(it.trace) }
-            System.exit(if (result.wasSuccessful()) 0 else 1)
+            runInRobolectric(CoreExample::class.java)
         }
     }
 }

@@ -59,10 +59,15 @@ class AppRunner {
         @JvmStatic
         fun main(args: Array<String>) {
             System.setProperty("app.args", args.joinToString("\n"))
-            System.setProperty("robolectric.usePreinstrumentedJars", "false")
-            val result = JUnitCore.runClasses(AppRunner::class.java)
-            result.failures.forEach { println(it.trace) }
-            System.exit(if (result.wasSuccessful()) 0 else 1)
+            runInRobolectric(AppRunner::class.java)
         }
     }
+}
+
+/** Runs [testClass]'s one Robolectric method outside surefire (the start command, the examples) and exits with its result. */
+fun runInRobolectric(testClass: Class<*>) {
+    System.setProperty("robolectric.usePreinstrumentedJars", "false")
+    val result = JUnitCore.runClasses(testClass)
+    result.failures.forEach { println(it.trace) }
+    System.exit(if (result.wasSuccessful()) 0 else 1)
 }

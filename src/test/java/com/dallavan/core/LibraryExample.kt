@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.nativead.NativeAdView
 import crossapps.CrossAppsServer
 import org.junit.Test
-import org.junit.runner.JUnitCore
+import com.alroren.livewallpaper.runInRobolectric
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -174,10 +174,7 @@ class LibraryExample {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
-            System.setProperty("robolectric.usePreinstrumentedJars", "false")
-            val result = JUnitCore.runClasses(LibraryExample::class.java)
-            result.failures.forEach { println(it.trace) }
-            System.exit(if (result.wasSuccessful()) 0 else 1)
+            runInRobolectric(LibraryExample::class.java)
         }
     }
 }
