@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.WallpaperManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.graphics.drawable.AnimationDrawable
 import android.net.ConnectivityManager
 import android.view.View
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** The app's screens, driven from its start as a person would. */
@@ -221,10 +223,13 @@ class AppScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun settingsShowTheVersionAndSendMailShareAndStore() {
         val host = toHome()
         host.click("btn_setting").idle(500)
         assertTrue("Version (1.7.1)" in host.texts())
+        val (version, ad) = listOf("tv_version", "ad_view").map { Rect().apply { host.find(it)!!.getGlobalVisibleRect(this) } }
+        assertTrue("the version line stays above the native ad", version.bottom <= ad.top)
         host.click("feedback").click("share_app").click("rate_us")
         val sent = host.externalIntents.takeLast(3)
         assertEquals(Intent.ACTION_SENDTO, sent[0].action)
