@@ -151,14 +151,14 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
                 }
             }
 
-            // Every decoded chunk is kept in samples, even when it is not written. Only chunks at
-            // or after the seek time reach the output immediately.
+            // Every decoded chunk is kept in samples, even when it is not written. Only chunks that
+            // end at or after the seek time reach the output immediately.
             15 -> with(target as SubtitleExtractor) {
                 (value as CuesWithTiming).let { mediaChunk ->
                     Sample(mediaChunk.startTimeUs, CueEncoder.encode(mediaChunk.cues, mediaChunk.durationUs)).let { chunk ->
                         samples.add(chunk)
                         // -9223372036854775807L marks an unset seek time.
-                        if (seekTimeUs == -9223372036854775807L || mediaChunk.startTimeUs >= seekTimeUs) writeToOutput(chunk)
+                        if (seekTimeUs == -9223372036854775807L || mediaChunk.startTimeUs + mediaChunk.durationUs >= seekTimeUs) writeToOutput(chunk)
                     }
                 }
             }

@@ -204,7 +204,10 @@ class AppScreensTest {
         val host = toHome().toWallpaperList("#2025")
         val free = host.views().filter { host.idName(it) == "iv_wallpaper" }
             .indexOfFirst { (it.parent as View).findViewById<View>(R.id.iv_ad).visibility != View.VISIBLE }
-        host.click("iv_wallpaper@$free").idle(2000)
+        var tile = host.find("iv_wallpaper@$free")!!
+        while (!tile.hasOnClickListeners()) tile = tile.parent as View
+        tile.performClick() // and home at once: the download fails with the app in the background
+        host.leave().comeBack().idle(2000)
         assertTrue(host.topFragment() is DownloadFailedDialog)
         System.setProperty("firebase.storage.dir", storage.path)
         host.click("btn_try_again").idle(3000)

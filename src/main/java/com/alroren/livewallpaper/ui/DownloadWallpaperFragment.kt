@@ -216,7 +216,11 @@ class DownloadWallpaperFragment : BaseFragment<FragmentDownloadWallpaperBinding>
             )
             if (activity != null) {
                 try {
-                    downloadFailedDialog.show(activity!!.supportFragmentManager, DownloadFailedDialog::class.java.getSimpleName())
+                    // State loss is allowed so a failure while the app is in the background still
+                    // shows the retry dialog when it comes back.
+                    activity!!.supportFragmentManager.beginTransaction()
+                        .add(downloadFailedDialog, DownloadFailedDialog::class.java.getSimpleName())
+                        .commitAllowingStateLoss()
                     FirebaseHelper.logEvent("dlg_try_again_shown")
                 } catch (e:Exception){
                     // ignore

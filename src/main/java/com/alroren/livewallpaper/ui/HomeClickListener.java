@@ -21,14 +21,14 @@ public final class HomeClickListener implements View.OnClickListener {
         HomeFragment homeFragment = this.fragment;
         switch (action) {
             case 0:
-                HomeFragment.onChooseWallpaperClick(homeFragment, view);
+                homeFragment.onChooseWallpaperClick(view);
                 break;
             case 1:
-                HomeFragment.onSettingsClick(homeFragment, view);
+                homeFragment.onSettingsClick(view);
                 break;
             // Any action except 0 or 1 opens the privacy policy.
             default:
-                HomeFragment.onPrivacyPolicyClick(homeFragment, view);
+                homeFragment.onPrivacyPolicyClick(view);
                 break;
         }
     }

@@ -47,7 +47,7 @@ class HomeFragment: BaseFragment<FragmentHomeBinding>() {
         }, 1500)
     }
 
-    private fun onPrivacyPolicyClick(view: View) {
+    fun onPrivacyPolicyClick(view: View) {
         // If no app can handle the link, startActivity throws, and a toast is shown instead.
         try {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/")).also {
@@ -59,11 +59,11 @@ class HomeFragment: BaseFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun onSettingsClick(view: View) {
+    fun onSettingsClick(view: View) {
         addFragment(R.id.main_container, SettingFragment())
     }
 
-    private fun onChooseWallpaperClick(view: View) {
+    fun onChooseWallpaperClick(view: View) {
         // With the loading screen, navigation waits for it; otherwise the next screen is added and
         // the interstitial is shown right away.
         if (AppConfig.showLoadingScreen) {

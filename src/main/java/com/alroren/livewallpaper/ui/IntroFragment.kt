@@ -99,9 +99,8 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>() {
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                // Positions 1 and 4 are the ad pages in the five-page list; in the three-page
-                // list, page 1 is a normal intro page but still hides the banner.
-                if (position == 1 || position == 4) {
+                // Only the ad pages (positions 1 and 4 of the five-page list) hide the banner.
+                if (pagerItemList[position].isNativeAd) {
                     binding.layoutContainerAd.visibility = View.INVISIBLE
                     binding.layoutNativeAd.root.visibility = View.GONE
                 } else {

@@ -1,5 +1,6 @@
 package com.alroren.livewallpaper.ui
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.alroren.livewallpaper.base.BaseFragment
@@ -10,9 +11,9 @@ import com.alroren.livewallpaper.model.PageIntro
  * One intro page; title and image ids of 0 mean nothing is set.
  */
 class IntroPageFragment : BaseFragment<FragmentIntroPageBinding>() {
-    private var img: Int = 0
-    private var title: Int = 0
-    private var position = 0
+    private val img: Int get() = arguments?.getInt("img") ?: 0
+    private val title: Int get() = arguments?.getInt("title") ?: 0
+    private val position get() = arguments?.getInt("position") ?: 0
 
     override fun initBinding(
         inflater: LayoutInflater,
@@ -43,14 +44,15 @@ class IntroPageFragment : BaseFragment<FragmentIntroPageBinding>() {
 
     companion object {
         /**
-         * Values are stored in fields, not arguments, so a recreated fragment falls back to 0 and
-         * shows an empty page.
+         * Values are stored in arguments, so a fragment the system recreates shows the same page.
          */
         fun newInstance(pageIntro: PageIntro): IntroPageFragment {
             val fragment = IntroPageFragment()
-            fragment.title = pageIntro.title
-            fragment.img = pageIntro.img
-            fragment.position = pageIntro.position
+            fragment.arguments = Bundle().apply {
+                putInt("title", pageIntro.title)
+                putInt("img", pageIntro.img)
+                putInt("position", pageIntro.position)
+            }
             return fragment
         }
     }

@@ -21,11 +21,11 @@ public final class LanguageClickListener implements View.OnClickListener {
         LanguageFragment languageFragment = this.fragment;
         switch (action) {
             case 0:
-                LanguageFragment.onApplyButtonClick(languageFragment, view);
+                languageFragment.onApplyButtonClick(view);
                 break;
             // Any action except 0 goes back without applying.
             default:
-                LanguageFragment.onBackButtonClick(languageFragment, view);
+                languageFragment.onBackButtonClick(view);
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.alroren.livewallpaper.ui
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,10 +23,10 @@ import com.alroren.livewallpaper.utils.PrefUtils
 class LanguageFragment : BaseFragment<FragmentLanguageBinding>() {
 
     /**
-     * Set only through newInstance; when true the back button is hidden so setup cannot be left
-     * without applying.
+     * Set only through newInstance, as an argument; when true the back button is hidden so setup
+     * cannot be left without applying.
      */
-    private var isSetup = false
+    private val isSetup get() = arguments?.getBoolean("isSetup") ?: false
     private lateinit var listLanguage: ArrayList<LanguageModel>
     private val listP = ArrayList<LanguageModel>()
     /**
@@ -41,7 +42,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>() {
     companion object {
         fun newInstance(isSetup: Boolean): LanguageFragment {
             return LanguageFragment().apply {
-                this.isSetup = isSetup
+                arguments = Bundle().apply { putBoolean("isSetup", isSetup) }
             }
         }
     }
@@ -78,7 +79,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>() {
         binding.btnBack.setOnClickListener { onBackButtonClick(it) }
     }
 
-    private fun onApplyButtonClick(view: View) {
+    fun onApplyButtonClick(view: View) {
         // Nothing is saved when no language is selected, but the click event is still logged
         // below.
         languageAdapter.languageSelected?.let { language ->
@@ -101,7 +102,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>() {
         FirebaseHelper.logEvent("on_click_apply_language")
     }
 
-    private fun onBackButtonClick(view: View) {
+    fun onBackButtonClick(view: View) {
         onBackPressed()
     }
 

@@ -21,24 +21,24 @@ public final class SettingClickListener implements View.OnClickListener {
         SettingFragment settingFragment = this.fragment;
         switch (action) {
             case 0:
-                SettingFragment.onBackButtonClick(settingFragment, view);
+                settingFragment.onBackButtonClick(view);
                 break;
             case 1:
-                SettingFragment.onLanguageClick(settingFragment, view);
+                settingFragment.onLanguageClick(view);
                 break;
             case 2:
-                SettingFragment.onOpenAppClick(settingFragment, view);
+                settingFragment.onOpenAppClick(view);
                 break;
             case 3:
-                SettingFragment.onFeedbackClick(settingFragment, view);
+                settingFragment.onFeedbackClick(view);
                 break;
             case 4:
-                SettingFragment.onShareAppClick(settingFragment, view);
+                settingFragment.onShareAppClick(view);
                 break;
             // Any action outside 0 to 4 opens the privacy policy, so a mistyped code lands here
             // without an error.
             default:
-                SettingFragment.onPrivacyPolicyClick(settingFragment, view);
+                settingFragment.onPrivacyPolicyClick(view);
                 break;
         }
     }

@@ -35,15 +35,15 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         binding.privacyPolicy.setOnClickListener { onPrivacyPolicyClick(it) }
     }
 
-    private fun onBackButtonClick(view: View) {
+    fun onBackButtonClick(view: View) {
         onBackPressed()
     }
 
-    private fun onFeedbackClick(view: View) {
+    fun onFeedbackClick(view: View) {
         BUtils.sendFeedback(this.context, this.getString(R.string.app_name), "support@mail.example")
     }
 
-    private fun onLanguageClick(view: View) {
+    fun onLanguageClick(view: View) {
         // Opened without newInstance, so isSetup stays false and the language screen keeps its
         // back button.
         addFragment(R.id.main_container, LanguageFragment())
@@ -52,16 +52,16 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         AdsUtils.showInterstitialAd(activity)
     }
 
-    private fun onOpenAppClick(view: View) {
+    fun onOpenAppClick(view: View) {
         BUtils.openApp(this.context)
     }
 
 
-    private fun onShareAppClick(view: View) {
+    fun onShareAppClick(view: View) {
         BUtils.shareApp(this.context, this.getString(R.string.app_name))
     }
 
-    private fun onPrivacyPolicyClick(view: View) {
+    fun onPrivacyPolicyClick(view: View) {
         // startActivity throws when nothing can handle the link; the exception is caught and a
         // toast is shown instead.
         try {

@@ -26,7 +26,7 @@ class WallpaperListFragment : BaseFragment<FragmentListWallpaperBinding>() {
 
     private val viewModel: WallpaperViewModel by activityViewModels()
 
-    private var categoryName = "All"
+    private val categoryName get() = arguments?.getString("categoryName") ?: "All"
     private var bRewardedAd: BRewardedAd? = null
     private val handler = Handler(Looper.getMainLooper())
 
@@ -144,9 +144,8 @@ class WallpaperListFragment : BaseFragment<FragmentListWallpaperBinding>() {
     companion object {
         fun newInstance(categoryName: String): WallpaperListFragment {
             val fragment = WallpaperListFragment()
-            // categoryName is a plain field, not a fragment argument, so a fragment recreated by
-            // the system falls back to "All".
-            fragment.categoryName = categoryName
+            // An argument, so a fragment recreated by the system keeps its category.
+            fragment.arguments = Bundle().apply { putString("categoryName", categoryName) }
             return fragment
         }
     }

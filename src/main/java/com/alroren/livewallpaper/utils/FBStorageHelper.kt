@@ -55,9 +55,9 @@ object FBStorageHelper {
                             runInMainThread(ON_DOWNLOADING_COMPLETED, savedFile.absolutePath, onDownloading)
                         } catch (e: Exception) {
                             runInMainThread(ON_DOWNLOADING_FAILED, "copy file failed", onDownloading)
-                            savedFile.deleteOnExit()
+                            savedFile.delete()
                         }
-                        tmpCacheFile.deleteOnExit()
+                        tmpCacheFile.delete()
                     }.start()
                 }.addOnProgressListener { task ->
                     if (task.totalByteCount > 0) {
@@ -72,12 +72,12 @@ object FBStorageHelper {
                     }
                 }.addOnCanceledListener {
                     runInMainThread(ON_DOWNLOADING_CANCELLED, "addOnCanceledListener", onDownloading)
-                    tmpCacheFile.deleteOnExit()
+                    tmpCacheFile.delete()
                 }.addOnFailureListener {
                     it.printStackTrace()
                     val msg = "addOnFailureListener ${it.message}"
                     runInMainThread(ON_DOWNLOADING_FAILED, msg, onDownloading)
-                    tmpCacheFile.deleteOnExit()
+                    tmpCacheFile.delete()
                 }
         } catch (e: Exception) {
             runInMainThread(ON_DOWNLOADING_FAILED, "context == null || path == null", onDownloading)

@@ -28,7 +28,7 @@ class DownloadFailedDialog : BaseDialogFragment<DialogDownloadFailedBinding>() {
     }
 
     override fun onFirebaseLogEvent() {
-        FirebaseHelper.logEvent("show_dialog_exit")
+        FirebaseHelper.logEvent("show_dialog_download_failed")
     }
 
     override fun getViewBinding(
