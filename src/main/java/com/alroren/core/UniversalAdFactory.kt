@@ -101,7 +101,7 @@ class UniversalAdFactory {
          *
          * Show interstitial ad by Admob/Unity ad
          * @param cbDismissDialog  callback when its time you may dismiss your waiting dialog to continue
-         * @param cbAdsShowing called only when there is no activity to show the ad on
+         * @param cbAdsShowing called when a loaded ad is shown
          */
         @JvmStatic
         fun showBInterstitialAd(
@@ -115,9 +115,6 @@ class UniversalAdFactory {
                 // failure, using code -100 and empty strings, so callers handle both the same way.
                 fullScreenContentCallback.onAdFailedToShowFullScreenContent(AdError(-100, "", ""))
                 cbDismissDialog()
-                // This is the only path that calls cbAdsShowing; the load callbacks below never
-                // invoke it.
-                cbAdsShowing()
                 return
             }
 
@@ -128,12 +125,12 @@ class UniversalAdFactory {
                 ) {
                     // The ad is shown before cbDismissDialog runs, so a waiting dialog stays on
                     // screen until showAd has been called.
-                    bInterstitialAd.showAd(activity, fullScreenContentCallback)
+                    if (bInterstitialAd.showAd(activity, fullScreenContentCallback)) cbAdsShowing()
                     cbDismissDialog()
                 }
 
                 override fun onUnityAdLoaded(bInterstitialAd: BInterstitialAd, placementId: String) {
-                    bInterstitialAd.showAd(activity, fullScreenContentCallback)
+                    if (bInterstitialAd.showAd(activity, fullScreenContentCallback)) cbAdsShowing()
                     cbDismissDialog()
                 }
 

@@ -124,7 +124,7 @@ class CoreExample {
         idle()
         println("  ${shown()}")
         UniversalAdFactory.showBInterstitialAd(activity, fullScreen("showBInterstitialAd"),
-            { println("  showBInterstitialAd: dismiss your waiting dialog") }, { println("  showBInterstitialAd: no activity") })
+            { println("  showBInterstitialAd: dismiss your waiting dialog") }, { println("  showBInterstitialAd: the ad is showing") })
         idle()
         println("  ${shown()}")
         // forceAdIntervalTime is the caller's setting (the app takes it from remote config).

@@ -14,6 +14,7 @@ import com.alroren.core.utils.VipHelper
 import com.alroren.core.vm.AdStateViewModel
 import com.alroren.core.vm.GenericViewModelFactory
 import com.alroren.core.vm.StateViewModel
+import com.alroren.livewallpaper.AppAdsTest
 import com.alroren.livewallpaper.R
 import com.alroren.livewallpaper.utils.RemoteConfigExt
 import com.applovin.sdk.AppLovinPrivacySettings
@@ -148,7 +149,7 @@ class CoreLibraryTest {
         assertTrue(UniversalAdFactory.verifyInterstitialAd(activity))
         UniversalAdFactory.forceShowInterstitial(activity, listener("force"))
         idle()
-        UniversalAdFactory.showBInterstitialAd(activity, fullScreen("inter"), { calls += "dismiss dialog" }, {})
+        UniversalAdFactory.showBInterstitialAd(activity, fullScreen("inter"), { calls += "dismiss dialog" }, { calls += "inter showing" })
         idle()
         UniversalAdFactory.loadAdManagerInterstitialAd(activity, "unit", { calls += "loaded ${it.adUnitId}" }, {})
         idle()
@@ -156,7 +157,7 @@ class CoreLibraryTest {
         UniversalAdFactory.showRewardedAd(activity, fullScreen("rewarded")) { rewarded = it }
         idle()
         assertEquals(true, rewarded?.isRewarded)
-        assertEquals(listOf("force showed", "force closed", "dismiss dialog", "inter showed", "inter dismissed",
+        assertEquals(listOf("force showed", "force closed", "inter showing", "dismiss dialog", "inter showed", "inter dismissed",
             "loaded unit", "rewarded showed", "rewarded dismissed"), calls)
     }
 
@@ -200,14 +201,17 @@ class CoreLibraryTest {
     }
 
     @Test
+    @Config(shadows = [AppAdsTest.ShadowMetaData::class])
     fun `consent from initUMP reaches the partners, and logBLibInfo logs the settings`() {
-        fun partners() = listOf<Any>(
+        fun partners() = listOf(
             ReflectionHelpers.getStaticField<Boolean>(AppLovinPrivacySettings::class.java, "hasUserConsent"),
             ReflectionHelpers.getStaticField<Boolean>(IronSource::class.java, "consent"),
-            ReflectionHelpers.getField<Int>(MBridgeSDKFactory.getMBridgeSDK(), "consentStatus"))
+            ReflectionHelpers.getField<Int>(MBridgeSDKFactory.getMBridgeSDK(), "consentStatus"),
+            AppAdsTest.ShadowMetaData.committed.lastOrNull()?.get("gdpr.consent"))
+        AppAdsTest.ShadowMetaData.committed.clear()
         BPrefs.setUMPObtained(false)
         UMP.setConsentForAll(activity)
-        assertEquals(listOf(false, false, 0), partners())
+        assertEquals(listOf(false, false, 0, false), partners())
 
         System.setProperty("stubs.ump.required", "true")
         BLibInitializer.initUMP(activity)
@@ -215,7 +219,7 @@ class CoreLibraryTest {
         assertTrue(BPrefs.isUMPObtained())
         assertEquals(listOf("load_ump_form", "ump_consent_OBTAINED"), events().filter { "ump" in it })
         UMP.setConsentForAll(activity)
-        assertEquals(listOf(true, true, 1), partners())
+        assertEquals(listOf(true, true, 1, true), partners())
 
         ShadowLog.clear()
         BLibInitializer.logBLibInfo()
@@ -245,14 +249,16 @@ class CoreLibraryTest {
     @Test
     fun `failed loads reach each caller once`() {
         System.setProperty("stubs.ads.fail", "true")
-        UniversalAdFactory.showBInterstitialAd(activity, fullScreen("inter"), { calls += "dismiss dialog" }, {})
+        UniversalAdFactory.showBInterstitialAd(activity, fullScreen("inter"), { calls += "dismiss dialog" }, { calls += "showing" })
+        UniversalAdFactory.showBInterstitialAd(null, fullScreen("none"), { calls += "dismiss dialog" }, { calls += "showing" })
         idle()
         UniversalAdFactory.showRewardedAd(activity, fullScreen("rewarded")) { calls += "rewarded $it" }
         idle()
         UniversalAdFactory.loadAdManagerInterstitialAd(activity, "unit", { calls += "loaded" }, { calls += "failed" })
         UniversalAdFactory.showBannerAd(activity, activity.banner)
         idle()
-        assertEquals(listOf("inter failed -100", "dismiss dialog", "rewarded failed -100", "rewarded null", "failed"), calls)
+        assertEquals(listOf("none failed -100", "dismiss dialog", "inter failed -100", "dismiss dialog", "rewarded failed -100",
+            "rewarded null", "failed"), calls)
         assertEquals(listOf("AdmobInter_FailedToLoad", "AdmobRewarded_FailedToLoad", "admob_banner_load_failed"),
             events().filter { "Failed" in it || "failed" in it })
     }

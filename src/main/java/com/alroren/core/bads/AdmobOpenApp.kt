@@ -100,11 +100,6 @@ class AdmobOpenApp private constructor(private val context: Context, private val
                         adValueCallback?.onAdValue(adValue, loadedAd)
                     }
                 }
-                // The listener hears of the load before fullScreenContentCallback is attached.
-                // Showing the ad straight from onOpenAdLoaded would therefore run without these
-                // handlers.
-                this@AdmobOpenApp.appOpenListener?.onOpenAdLoaded(this@AdmobOpenApp)
-                FirebaseHelper.logEvent("app_open_ad_loaded")
                 mAppOpenAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         // Clearing the ad after dismissal makes a later showAdIfAvailable report
@@ -133,6 +128,10 @@ class AdmobOpenApp private constructor(private val context: Context, private val
                         isShowingAd = true
                     }
                 }
+                // The listener hears of the load after fullScreenContentCallback is attached, so
+                // showing the ad straight from onOpenAdLoaded runs with these handlers.
+                this@AdmobOpenApp.appOpenListener?.onOpenAdLoaded(this@AdmobOpenApp)
+                FirebaseHelper.logEvent("app_open_ad_loaded")
             }
         }
 

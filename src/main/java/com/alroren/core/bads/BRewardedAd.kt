@@ -130,6 +130,8 @@ class BRewardedAd private constructor(
             }
 
             override fun onAdDismissedFullScreenContent() {
+                // A shown ad cannot be shown again, so a later showAd needs a new load.
+                rewardedAd = null
                 callback.onAdDismissedFullScreenContent()
                 UniversalAdFactory.updateLastTimeAdClose()
             }

@@ -199,14 +199,16 @@ class NativeAdHolder private constructor() {
                 .withNativeAdOptions(d11)
                 .forNativeAd { nativeAd ->
                     if (nativeAd != null) {
-                        // Ads loaded here join the shared pool without the nativeList lock that
+                        // Ads loaded here join the shared pool under the nativeList lock that
                         // getNativeAd and loadAd take.
-                        instance.nativeList.add(
-                            NativeAdEntry(
-                                nativeAd,
-                                System.currentTimeMillis()
+                        synchronized(instance.nativeList) {
+                            instance.nativeList.add(
+                                NativeAdEntry(
+                                    nativeAd,
+                                    System.currentTimeMillis()
+                                )
                             )
-                        )
+                        }
 
                         nativeAd.setOnPaidEventListener { AdjustHelper.handleNativeAdRevenue(nativeAd, it) }
                         onAdLoaded.invoke(nativeAd)

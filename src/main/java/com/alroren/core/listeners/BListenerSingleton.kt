@@ -33,11 +33,11 @@ class BListenerSingleton private constructor() {
 
     /**
      * Only entries that implement IActivityListener are notified; other stored objects are
-     * skipped. The map is not synchronized, and a listener that adds or removes entries during
-     * this loop changes the map while it is being iterated.
+     * skipped. The loop runs over a copy, so a listener may add or remove entries while it is
+     * notified.
      */
     private fun _doNotifyOnActivtyUpdate() {
-        for  ((_, value) in listenerDict) {
+        for  ((_, value) in listenerDict.toMap()) {
             if (value is IActivityListener) {
                 value.onNotifyActivityUpdate()
             }

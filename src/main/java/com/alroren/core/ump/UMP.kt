@@ -40,12 +40,10 @@ object UMP {
     }
 
     private fun setUnityConsent(context: Context?, gdprBehaviour: Boolean = true) {
-        // Set your consent only if user gave consent.
-        if (gdprBehaviour) {
-            val metaData = MetaData(context).apply {
-                set("gdpr.consent", true)
-                commit()
-            }
+        // The flag is sent either way, so a withdrawn consent replaces an earlier one.
+        val metaData = MetaData(context).apply {
+            set("gdpr.consent", gdprBehaviour)
+            commit()
         }
     }
 

@@ -40,8 +40,8 @@ object InAppUpdate {
         try {
             FirebaseHelper.logEvent("start_in_app_update")
             val appUpdateManager = AppUpdateManagerFactory.create(context)
-            // The listener is registered before this manager is stored, so release() unregisters
-            // it only from the most recent manager.
+            // The listener leaves the earlier manager, so release() has only this one to undo.
+            this.appUpdateManager?.unregisterListener(listener)
             appUpdateManager.registerListener(listener)
             this.appUpdateManager = appUpdateManager;
 
