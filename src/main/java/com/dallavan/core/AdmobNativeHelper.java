@@ -118,7 +118,9 @@ public class AdmobNativeHelper {
     }
 
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        // Only the latest ad is kept, so destroy() releases just that one.
+        // Only the latest ad is kept, so the one it replaces is released here and destroy()
+        // releases the latest.
+        if (mUnifiedNativeAd != null && mUnifiedNativeAd != nativeAd) mUnifiedNativeAd.destroy();
         mUnifiedNativeAd = nativeAd;
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);

@@ -138,12 +138,11 @@ public class BUtils {
     }
 
     /**
-     * The subject is concatenated without encoding, so characters such as '&' or '?' in it change
-     * how the mailto URI is parsed.
+     * The subject is encoded, so characters such as '&' or '?' in it stay part of the subject.
      */
     public static void sendFeedback(Context context, String emailSubject, String emailAddress) {
         String str = "mailto:" + emailAddress +
-                "?subject=" + emailSubject +
+                "?subject=" + Uri.encode(emailSubject) +
                 "&body=";
         try {
             context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(str)));

@@ -153,6 +153,7 @@ public class CrsDialogFragment extends DialogFragment {
                 while ((line = reader.readLine()) != null) {
                     sBuilder.append(line);
                 }
+                reader.close();
                 JSONArray mJsonArray = new JSONArray(sBuilder.toString());
                 for(int i =0; i< mJsonArray.length() ; i++) {
                     JSONObject jObject = mJsonArray.getJSONObject(i);

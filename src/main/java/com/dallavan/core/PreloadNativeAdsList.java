@@ -89,10 +89,12 @@ public class PreloadNativeAdsList {
     }
 
     /**
-     * Unlike addAd, this add does not take the lock.
+     * Like addAd, this add takes the lock.
      */
     public void add(NativeAd ad) {
-        nativeAdList.add(new BNativeAd(ad, System.currentTimeMillis()));
+        synchronized (lock) {
+            nativeAdList.add(new BNativeAd(ad, System.currentTimeMillis()));
+        }
     }
 
     // destroy all native ads

@@ -6,9 +6,13 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.GridView
 import com.dallavan.core.adv2.AdmobManager
 import com.dallavan.core.adv2.BInterstitialAd
+import com.dallavan.core.adv2.BannerAd
+import com.google.android.gms.ads.AdSize
 import com.dallavan.core.adv2.BaseAd
 import crossapps.CrossAppsServer
 import org.junit.After
@@ -58,7 +62,7 @@ class DallavanLibraryTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("stubs.ads.fail")
+        listOf("stubs.ads.fail", "stubs.ads.delayMs", "stubs.ads.showFails").forEach { System.clearProperty(it) }
     }
 
     private fun rateApp() = BRateApp.Builder(activity, "native-id") { rateListenerCalls++ }.build().also { Host.idle(300) }
@@ -143,8 +147,11 @@ class DallavanLibraryTest {
         events.clear()
         assertTrue(manager.showInterstitialAd(activity))
         Host.idle()
+        System.setProperty("stubs.ads.delayMs", "1000") // the rewarded ad's reload takes a second
         assertTrue(manager.showRewardedAd(activity, recorder))
         Host.idle()
+        assertFalse("the shown ad is spent", manager.showRewardedAd(activity, recorder))
+        Host.idle(1000)
         assertEquals(listOf("showing BInterstitialAd", "closed BInterstitialAd", "loaded BInterstitialAd",
             "reward", "closed BRewardedAd", "loaded BRewardedAd"), events)
     }
@@ -175,6 +182,13 @@ class DallavanLibraryTest {
         assertFalse(rate.show())
         assertNull(Host.dialog())
         assertEquals(1, rateListenerCalls)
+        val manager = AdmobManager.AdmobBuilder(activity.application).withInterstitialId("interstitial-id")
+            .withRewardedId("rewarded-id").withRewardedInterstitialAd("rewarded-interstitial-id").build()
+        manager.setAdListener(recorder)
+        manager.load()
+        Host.idle()
+        assertEquals(listOf<String>(), events)
+        assertFalse(manager.showRewardedInterstitialAd(activity, recorder))
     }
 
     @Test
@@ -264,6 +278,38 @@ class DallavanLibraryTest {
         Host.idle()
         assertEquals("loaded BInterstitialAd", events.last())
         assertTrue(manager.showInterstitialAd(activity))
+    }
+
+    @Test
+    fun aFailedShowLetsTheNextAdShowAndDropsTheAppOpenAd() {
+        val manager = AdmobManager.AdmobBuilder(activity.application).withInterstitialId("interstitial-id")
+            .withOpenAdId("open-id").hasAppOpenAd(true).build()
+        var dismissed = 0
+        manager.setOnAppOpenAdListener { dismissed++ }
+        manager.load()
+        Host.idle()
+        System.setProperty("stubs.ads.showFails", "true")
+        assertTrue(manager.showInterstitialAd(activity))
+        Host.idle()
+        manager.showAppOpenAd(activity)
+        Host.idle()
+        System.clearProperty("stubs.ads.showFails")
+        assertEquals(1, dismissed)
+        assertTrue(manager.showInterstitialAd(activity))
+    }
+
+    @Test
+    fun aBannerThatFailedToLoadLoadsAgain() {
+        System.setProperty("stubs.ads.fail", "true")
+        val parent = FrameLayout(activity)
+        val banner = BannerAd.Builder(activity).withParentView(parent).withAdUnitId("banner-id")
+            .withBannerSize(AdSize.LARGE_BANNER).buildBannerAd()
+        banner.loadAd()
+        Host.idle()
+        System.clearProperty("stubs.ads.fail")
+        banner.loadAd()
+        Host.idle()
+        assertEquals(View.VISIBLE, parent.visibility)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 /* Common base of the full-screen ad stand-ins (interstitial, app open, rewarded, rewarded
  * interstitial); not part of the real API. show posts to the main looper the report of showed,
- * impression, the paid event, the reward and the dismissal; an ad shows only once. */
+ * impression, the paid event, the reward and the dismissal; an ad shows only once, and none while
+ * -Dstubs.ads.showFails=true (as with the app in the background). */
 package com.google.android.gms.ads;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -46,6 +47,13 @@ public abstract class StandInFullScreenAd {
             if (callback != null) {
                 callback.onAdFailedToShowFullScreenContent(
                         new AdError(1, "The ad has already been shown.", StandInAds.ERROR_DOMAIN));
+            }
+            return;
+        }
+        if (Boolean.getBoolean("stubs.ads.showFails")) {
+            if (callback != null) {
+                callback.onAdFailedToShowFullScreenContent(
+                        new AdError(3, "The app is not in the foreground.", StandInAds.ERROR_DOMAIN));
             }
             return;
         }

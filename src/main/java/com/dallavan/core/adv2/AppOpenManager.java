@@ -159,6 +159,14 @@ public class AppOpenManager {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                        // The ad that could not be shown is dropped and replaced, and the caller
+                        // goes on as after a dismissal.
+                        appOpenAd = null;
+                        isShowingAd = false;
+                        loadAd();
+                        if (appOpenAdListener != null) {
+                            appOpenAdListener.onAppOpenAdDismiss();
+                        }
                     }
                 };
 

@@ -136,6 +136,8 @@ public class BInterstitialAd extends BaseAd {
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
+                    // Undoes the increment after show, as dismissal does, so later ads are not refused.
+                    admobManager.adDecrement();
                     if (listener != null) {
                         listener.onAdClosed();
                     }
@@ -160,8 +162,8 @@ public class BInterstitialAd extends BaseAd {
                     mInterstitialAd = null;
                 }
             });
-            // The shared counter is incremented here and decremented on dismissal, so a second
-            // full-screen ad is refused while one is already up.
+            // The shared counter is incremented here and decremented on dismissal or a failed show,
+            // so a second full-screen ad is refused while one is already up.
             if (admobManager.getAdCounter() == 0) {
                 mInterstitialAd.show(activity);
                 admobManager.adIncrement();

@@ -75,6 +75,7 @@ public class BRewardedAd extends BaseAd {
 
     @Override
     public void loadAd() {
+        if (isDisableAd(mContext)) return;
         // Guard against concurrent loads; the load callbacks reset the flag on both success and
         // failure.
         if (isLoading.get()) {
@@ -91,7 +92,7 @@ public class BRewardedAd extends BaseAd {
         // later load callbacks.
         this.adListener = adListener;
 
-        if (mRewardedAd != null) {
+        if (mRewardedAd != null && !isDisableAd(mContext)) {
             mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -101,6 +102,8 @@ public class BRewardedAd extends BaseAd {
                     // Mirrors the increment in onAdShowedFullScreenContent so the shared ad
                     // counter returns to its previous value.
                     admobManager.adDecrement();
+                    // A shown ad cannot be shown again, so showAd waits for the reload.
+                    mRewardedAd = null;
 
                     // The reload comes before the close notification, so a listener sees a load
                     // already in progress.

@@ -104,6 +104,7 @@ public class BRewardedInterstitialAd extends BaseAd {
 
     @Override
     public void loadAd() {
+        if (isDisableAd(mContext)) return;
         // Prevents overlapping loads; both load outcomes reset isLoading.
         if (isLoading.get()) {
             return;
@@ -119,7 +120,7 @@ public class BRewardedInterstitialAd extends BaseAd {
         // loaded afterwards.
         this.adListener = adListener;
 
-        if (rewardedInterstitialAd != null) {
+        if (rewardedInterstitialAd != null && !isDisableAd(mContext)) {
             rewardedInterstitialAd.show(activity, this::notifyUserEarnedReward);
             return true;
         } else {

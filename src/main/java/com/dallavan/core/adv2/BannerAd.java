@@ -47,6 +47,7 @@ public class BannerAd extends BaseAd {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
+                isLoading.set(false);
                 if (adListener != null) {
                     adListener.onAdFailedToLoad(BannerAd.this, adError.getCode());
                 }
@@ -55,6 +56,7 @@ public class BannerAd extends BaseAd {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
+                isLoading.set(false);
                 // If ads become disabled after the request was made, the loaded banner stays
                 // hidden and no load event is reported.
                 if (isDisableAd(mContext)) {

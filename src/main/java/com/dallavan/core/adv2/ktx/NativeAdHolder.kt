@@ -49,12 +49,14 @@ class NativeAdHolder private constructor() {
 
   /**
    * Load callbacks can outnumber the free slots, because each load asks for adCount ads. Ads that
-   * arrive once the list is full are discarded.
+   * arrive once the list is full are destroyed.
    */
   private fun addLoadedAd(ad: NativeAd) {
     synchronized(this) {
       if (nativeAdList.size < MAX_NATIVE_AD) {
         nativeAdList.add(NativeAdObject(ad, System.currentTimeMillis()))
+      } else {
+        ad.destroy()
       }
     }
   }
