@@ -179,7 +179,7 @@ class AppHost {
         var fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments ?: return null
         var top: Fragment? = null
         while (true) {
-            val next = fragments.lastOrNull { it.isVisible } ?: return top
+            val next = fragments.lastOrNull { it.isVisible && it.view?.let(::isShown) != false } ?: return top
             top = next
             fragments = next.childFragmentManager.fragments
         }
