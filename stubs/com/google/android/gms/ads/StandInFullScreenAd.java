@@ -43,17 +43,12 @@ public abstract class StandInFullScreenAd {
     /** Plays the show sequence; rewardListener is null for ads without a reward. */
     protected final void showStandIn(OnUserEarnedRewardListener rewardListener) {
         FullScreenContentCallback callback = fullScreenContentCallback;
-        if (shown) {
+        AdError error = shown ? new AdError(1, "The ad has already been shown.", StandInAds.ERROR_DOMAIN)
+                : Boolean.getBoolean("stubs.ads.showFails")
+                ? new AdError(3, "The app is not in the foreground.", StandInAds.ERROR_DOMAIN) : null;
+        if (error != null) {
             if (callback != null) {
-                callback.onAdFailedToShowFullScreenContent(
-                        new AdError(1, "The ad has already been shown.", StandInAds.ERROR_DOMAIN));
-            }
-            return;
-        }
-        if (Boolean.getBoolean("stubs.ads.showFails")) {
-            if (callback != null) {
-                callback.onAdFailedToShowFullScreenContent(
-                        new AdError(3, "The app is not in the foreground.", StandInAds.ERROR_DOMAIN));
+                callback.onAdFailedToShowFullScreenContent(error);
             }
             return;
         }
