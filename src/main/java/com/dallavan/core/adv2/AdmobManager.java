@@ -77,7 +77,7 @@ public class AdmobManager implements BaseAd.IAdCallback {
         interstitialAdId = AdmobBuilder.getInterstitialAdId(builder);
         rewardedAdId = AdmobBuilder.getRewardedAdId(builder);
         rewardedInterstitialAdId = AdmobBuilder.getRewardedInterstitialAdId(builder);
-        nativeAdId = AdmobBuilder.getNativeAdId2(builder);
+        nativeAdId = AdmobBuilder.getNativeAdId(builder);
         openAdId = AdmobBuilder.getOpenAdId(builder);
         mContext = AdmobBuilder.getApplication(builder);
         // Builder value is in seconds, turned into milliseconds here.
@@ -450,7 +450,7 @@ public class AdmobManager implements BaseAd.IAdCallback {
             return builder.isMuted;
         }
 
-        public static String getNativeAdId2(AdmobBuilder builder) {
+        public static String getNativeAdId(AdmobBuilder builder) {
             return builder.nativeAdId;
         }
 
