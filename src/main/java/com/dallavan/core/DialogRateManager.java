@@ -148,16 +148,15 @@ final class DialogRateManager {
     }
 
     /**
-     * star6 is the icon view, not a sixth star. The longer 500 ms delay leaves the thanks toast
-     * and icon visible before the dialog closes.
+     * The longer 500 ms delay leaves the thanks toast and icon visible before the dialog closes.
      */
-    public static void fillAllStarsWithIcon(ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5, ImageView star6, final Dialog dialog, final Context context, final OnRateListener onRate, View v) {
+    public static void fillAllStarsWithIcon(ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5, ImageView icon, final Dialog dialog, final Context context, final OnRateListener onRate, View v) {
         star1.setImageResource(R.drawable.lib_rate_star_fill);
         star2.setImageResource(R.drawable.lib_rate_star_fill);
         star3.setImageResource(R.drawable.lib_rate_star_fill);
         star4.setImageResource(R.drawable.lib_rate_star_fill);
         star5.setImageResource(R.drawable.lib_rate_star_fill);
-        star6.setImageResource(R.drawable.lib_rate_icon_3);
+        icon.setImageResource(R.drawable.lib_rate_icon_3);
         Handler handler = new Handler();
         handler.postDelayed(new RateDismissDelayRunnable(3, dialog, context, onRate), 500);
         Toast.makeText(context, context.getString(R.string.lib_rate_thanks_for_your_rating), Toast.LENGTH_SHORT).show();
@@ -180,14 +179,14 @@ final class DialogRateManager {
     }
 
     /**
-     * star5 here is the icon view that gets lib_rate_icon_2. It is not the fifth star.
+     * The icon view gets lib_rate_icon_2.
      */
-    public static void fillFourStarsWithIcon(ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5, final Dialog dialog, final Context context, final OnRateListener onRate, View v) {
+    public static void fillFourStarsWithIcon(ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView icon, final Dialog dialog, final Context context, final OnRateListener onRate, View v) {
         star1.setImageResource(R.drawable.lib_rate_star_fill);
         star2.setImageResource(R.drawable.lib_rate_star_fill);
         star3.setImageResource(R.drawable.lib_rate_star_fill);
         star4.setImageResource(R.drawable.lib_rate_star_fill);
-        star5.setImageResource(R.drawable.lib_rate_icon_2);
+        icon.setImageResource(R.drawable.lib_rate_icon_2);
         Handler handler = new Handler();
         handler.postDelayed(new RateDismissDelayRunnable(1, dialog, context, onRate), 500);
         Toast.makeText(context, context.getString(R.string.lib_rate_thanks_for_your_rating), Toast.LENGTH_SHORT).show();
