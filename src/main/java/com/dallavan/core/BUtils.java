@@ -141,11 +141,11 @@ public class BUtils {
      * The subject is encoded, so characters such as '&' or '?' in it stay part of the subject.
      */
     public static void sendFeedback(Context context, String emailSubject, String emailAddress) {
-        String str = "mailto:" + emailAddress +
+        String mailto = "mailto:" + emailAddress +
                 "?subject=" + Uri.encode(emailSubject) +
                 "&body=";
         try {
-            context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(str)));
+            context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(mailto)));
         } catch (android.content.ActivityNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(context, "No apps found!", Toast.LENGTH_SHORT).show();
@@ -196,11 +196,11 @@ public class BUtils {
         }
     }
 
-    public static void shareApp(Context context, String str) {
+    public static void shareApp(Context context, String message) {
         Intent sendIntent = new Intent();
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, str + ": https://play.google" +
+        sendIntent.putExtra(Intent.EXTRA_TEXT, message + ": https://play.google" +
                 ".com/store/apps/details?id=" + context.getPackageName());
         sendIntent.setType("text/plain");
         context.startActivity(Intent.createChooser(sendIntent, context.getString(R
