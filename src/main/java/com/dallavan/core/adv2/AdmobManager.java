@@ -286,8 +286,7 @@ public class AdmobManager implements BaseAd.IAdCallback {
 
     @SuppressWarnings("unused")
     public boolean showInterstitialAd(Activity activity, int adIntervalTime) {
-        // The cast chooses the int-interval overload over the boolean one.
-        return showInterstitialAd(activity, adIntervalTime, (BInterstitialAd.OnAdListener) null);
+        return showInterstitialAd(activity, adIntervalTime, null);
     }
 
     @SuppressWarnings("unused")

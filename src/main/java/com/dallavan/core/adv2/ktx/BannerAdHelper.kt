@@ -101,7 +101,7 @@ class BannerAdHelper(
                         adView.adSize =
                             AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(
                                 activity.applicationContext,
-                                (320).toInt()
+                                320
                             )
                     }
                 }
