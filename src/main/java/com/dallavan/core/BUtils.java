@@ -169,7 +169,7 @@ public class BUtils {
     public static void requestManagerAllFilesPermission(Context mContext, ActivityResultLauncher<Intent> launcher) {
         try {
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri.parse("package:" + mContext.getPackageName()));
             launcher.launch(intent);
         } catch (Exception e) {

@@ -404,10 +404,10 @@ public class AdmobManager implements BaseAd.IAdCallback {
         private boolean hasRewardedAd = false;
         private boolean isMuted = false;
         /**
-         * 10*60*1000 = 600000 ms, ten minutes. The setter takes seconds instead.
+         * 600000 ms, ten minutes. The setter takes seconds instead.
          */
-        private long interstitialAdTimeout = 10*60*1000;
-        private long nativeAdTimeout = 10*60*1000;
+        private long interstitialAdTimeout = BInterstitialAd.AD_TIME_OUT;
+        private long nativeAdTimeout = PreloadNativeAdsList.AD_TIME_OUT;
 
         public AdmobBuilder(Application application) {
             this.application = application;
