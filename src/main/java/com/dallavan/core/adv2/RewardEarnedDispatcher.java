@@ -9,14 +9,13 @@ import com.google.android.gms.ads.rewarded.RewardItem;
  */
 public record RewardEarnedDispatcher(BaseAd ad, int selector) implements OnUserEarnedRewardListener {
     public void onUserEarnedReward(final RewardItem rewardItem) {
-        BaseAd baseAd = this.ad;
         switch (selector) {
             case 0:
-                BRewardedAd.notifyUserEarnedReward((BRewardedAd) baseAd, rewardItem);
+                BRewardedAd.notifyUserEarnedReward((BRewardedAd) ad, rewardItem);
                 break;
             // Any selector other than 0 expects a BRewardedInterstitialAd.
             default:
-                BRewardedInterstitialAd.notifyUserEarnedReward((BRewardedInterstitialAd) baseAd, rewardItem);
+                BRewardedInterstitialAd.notifyUserEarnedReward((BRewardedInterstitialAd) ad, rewardItem);
                 break;
         }
     }

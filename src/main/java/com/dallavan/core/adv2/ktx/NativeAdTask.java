@@ -9,10 +9,8 @@ import android.content.Context;
 public record NativeAdTask(NativeAdHolder holder, Context context, boolean enabled, int selector) implements Runnable {
     @Override
     public final void run() {
-        NativeAdHolder holder = this.holder;
         // Passed through as the forceRefresh argument of both preload calls.
         boolean forceRefresh = this.enabled;
-        Context context = this.context;
         switch (selector) {
             case 0:
                 NativeAdHolder.preloadStoredUnitRetry(holder, context, forceRefresh);
