@@ -49,12 +49,12 @@ class NativeAdHolder private constructor() {
                 }
                 // The index is drawn from 0 until size, so it always lands on an existing entry
                 // while the lock is held.
-                val random = random.nextInt(0, nativeList.size)
-                val entry = nativeList[random]
+                val index = random.nextInt(0, nativeList.size)
+                val entry = nativeList[index]
                 // An entry older than NATIVE_AD_TIMEOUT is removed from the pool but still
                 // returned this once; a replacement load is queued.
                 if (System.currentTimeMillis() - entry.timestamp > NATIVE_AD_TIMEOUT.toLong()) {
-                    nativeList.removeAt(random)
+                    nativeList.removeAt(index)
                     mHandler.postDelayed({
                         loadAd(context, 1)
                         FirebaseHelper.logEvent("load_more_native_ad")
@@ -84,15 +84,15 @@ class NativeAdHolder private constructor() {
             "none"
         }
 
-        val d10 = VideoOptions.Builder()
+        val videoOptions = VideoOptions.Builder()
             .setStartMuted(isStartMuted)
             .setCustomControlsRequested(true)
             .build()
 
-        val d11 = NativeAdOptions.Builder().setVideoOptions(d10).build()
+        val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
 
         val adLoader = AdLoader.Builder(activity, adUnitId)
-            .withNativeAdOptions(d11)
+            .withNativeAdOptions(adOptions)
             .forNativeAd { nativeAd ->
                 synchronized(nativeList) {
                     if (nativeAd != null) {
@@ -186,17 +186,17 @@ class NativeAdHolder private constructor() {
             onAdFailedToLoad: () -> Unit,
             startMute: Boolean = true
         ) {
-            val d10 = VideoOptions.Builder()
+            val videoOptions = VideoOptions.Builder()
                 .setStartMuted(startMute)
                 .setCustomControlsRequested(true)
                 .build()
 
-            val d11 = NativeAdOptions.Builder().setVideoOptions(d10).build()
+            val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
             // The option objects are built first, but nothing is requested without an Activity.
             if (activity == null) return
 
             val adLoader = AdLoader.Builder(activity, adUnitId)
-                .withNativeAdOptions(d11)
+                .withNativeAdOptions(adOptions)
                 .forNativeAd { nativeAd ->
                     if (nativeAd != null) {
                         // Ads loaded here join the shared pool under the nativeList lock that
