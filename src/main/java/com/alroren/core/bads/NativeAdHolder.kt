@@ -70,15 +70,13 @@ class NativeAdHolder private constructor() {
     private fun loadAd(context: Context, numAd: Int = 1, isStartMuted: Boolean = true) {
         // Loads only start from an Activity; any other Context makes this call do nothing.
         if (context !is Activity) return
-        val activity = context
 
-        val bLibInitializer = BLibInitializer
         // Debug mode always uses the fixed unit string; a zero resource id falls back to "none"
         // and logs that no unit is set.
-        val adUnitId = if (bLibInitializer.isDebugMode()) {
+        val adUnitId = if (BLibInitializer.isDebugMode()) {
             "ca-app-pub-3940256099942544/2247696110"
-        } else if (bLibInitializer.instance.admobNativeAdUnit != 0) {
-            activity.getString(bLibInitializer.instance.admobNativeAdUnit)
+        } else if (BLibInitializer.instance.admobNativeAdUnit != 0) {
+            context.getString(BLibInitializer.instance.admobNativeAdUnit)
         } else {
             FirebaseHelper.logEvent("none_unit_native_ads")
             "none"
@@ -91,7 +89,7 @@ class NativeAdHolder private constructor() {
 
         val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
 
-        val adLoader = AdLoader.Builder(activity, adUnitId)
+        val adLoader = AdLoader.Builder(context, adUnitId)
             .withNativeAdOptions(adOptions)
             .forNativeAd { nativeAd ->
                 synchronized(nativeList) {
@@ -156,13 +154,11 @@ class NativeAdHolder private constructor() {
 
         @JvmStatic
         fun doLoadNativeAds(context: Context) {
-            val instance = instance
             instance.loadAd(context)
         }
 
         @JvmStatic
         fun doLoadNativeAds2(activity: Activity) {
-            val instance = instance
             instance.loadAd(activity)
         }
 
@@ -174,7 +170,6 @@ class NativeAdHolder private constructor() {
 
         @JvmStatic
         fun isAdsEmpty(): Boolean {
-            val instance = instance
             return instance.nativeList.isEmpty()
         }
 
