@@ -42,7 +42,7 @@ class NativeAdHolder private constructor() {
                     // An empty pool yields null at once; the reload is posted to the main looper
                     // 500 ms later instead of running while nativeList is locked.
                     mHandler.postDelayed({
-                        loadAd(context, 1)
+                        loadAd(context, NUMBER_OF_NATIVE_ADS)
                         FirebaseHelper.logEvent("load_more_native_ad")
                     }, 500L)
                     return null
@@ -56,7 +56,7 @@ class NativeAdHolder private constructor() {
                 if (System.currentTimeMillis() - entry.timestamp > NATIVE_AD_TIMEOUT.toLong()) {
                     nativeList.removeAt(index)
                     mHandler.postDelayed({
-                        loadAd(context, 1)
+                        loadAd(context, NUMBER_OF_NATIVE_ADS)
                         FirebaseHelper.logEvent("load_more_native_ad")
                     }, 500L)
                 }
