@@ -17,7 +17,7 @@ public final class FixUtils {
             // the default WebView data directory.
             if (context != null && process != null && !context.getPackageName().equals(process)) {
                 // setDataDirectorySuffix exists only from API 28, so older versions skip it.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     WebView.setDataDirectorySuffix(process);
                 }
             }
