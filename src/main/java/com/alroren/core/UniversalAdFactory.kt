@@ -232,16 +232,16 @@ class UniversalAdFactory {
             }
 
             val adsCallback = object : BRewardedAdLoadCallback {
-                override fun onAdmobAdLoaded(bInterstitialAd: BRewardedAd, adManagerInterstitialAd: RewardedAd) {
-                    bInterstitialAd.showAd(activity, fullScreenContentCallback)
+                override fun onAdmobAdLoaded(bRewardedAd: BRewardedAd, rewardedAd: RewardedAd) {
+                    bRewardedAd.showAd(activity, fullScreenContentCallback)
                     // The loaded BRewardedAd is passed after showAd, so a non-null argument means
                     // showing was attempted.
-                    cbDismissLoadingDialog(bInterstitialAd)
+                    cbDismissLoadingDialog(bRewardedAd)
                 }
 
-                override fun onUnityAdLoaded(bInterstitialAd: BRewardedAd, placementId: String) {
-                    bInterstitialAd.showAd(activity, fullScreenContentCallback)
-                    cbDismissLoadingDialog(bInterstitialAd)
+                override fun onUnityAdLoaded(bRewardedAd: BRewardedAd, placementId: String) {
+                    bRewardedAd.showAd(activity, fullScreenContentCallback)
+                    cbDismissLoadingDialog(bRewardedAd)
                 }
 
                 override fun onAdFailedToLoad() {
