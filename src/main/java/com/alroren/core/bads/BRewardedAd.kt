@@ -20,9 +20,9 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 @SuppressLint("StaticFieldLeak")
 class BRewardedAd private constructor(
-    hasFullScreenTimeoutHandler: Boolean = true
+    enableLoadTimeout: Boolean = true
 ) :
-    BaseAdManager(BAdType.RewardedAd, hasFullScreenTimeoutHandler) {
+    BaseAdManager(BAdType.RewardedAd, enableLoadTimeout) {
 
     var adValueCallback: ITrackAdValue<AdValue, RewardedAd>? = null
     private var rewardedAd: RewardedAd? = null
