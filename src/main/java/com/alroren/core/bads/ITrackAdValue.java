@@ -1,13 +1,13 @@
 package com.alroren.core.bads;
 
 public interface ITrackAdValue<T, V> {
-    void onAdValue(T ad, V value);
+    void onAdValue(T value, V ad);
 
     /**
      * Default onAdValue is a no-op, so implementers may ignore values.
      */
     final class DefaultImpls {
-        public static <T, V> void onAdValue(ITrackAdValue<T, V> tracker, T ad, V value) {
+        public static <T, V> void onAdValue(ITrackAdValue<T, V> tracker, T value, V ad) {
         }
     }
 }
