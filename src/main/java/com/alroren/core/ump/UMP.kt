@@ -41,7 +41,7 @@ object UMP {
 
     private fun setUnityConsent(context: Context?, gdprBehaviour: Boolean = true) {
         // The flag is sent either way, so a withdrawn consent replaces an earlier one.
-        val metaData = MetaData(context).apply {
+        MetaData(context).apply {
             set("gdpr.consent", gdprBehaviour)
             commit()
         }
