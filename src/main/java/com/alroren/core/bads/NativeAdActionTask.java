@@ -9,14 +9,12 @@ import android.content.Context;
 public record NativeAdActionTask(NativeAdHolder holder, Context context, int selector) implements Runnable {
     @Override
     public final void run() {
-        Context appContext = this.context;
-        NativeAdHolder holder = this.holder;
         switch (selector) {
             case 0:
-                NativeAdHolder.reloadNativeAd(holder, appContext);
+                NativeAdHolder.reloadNativeAd(holder, context);
                 break;
             default:
-                NativeAdHolder.reloadNativeAdAfterFailure(holder, appContext);
+                NativeAdHolder.reloadNativeAdAfterFailure(holder, context);
                 break;
         }
     }

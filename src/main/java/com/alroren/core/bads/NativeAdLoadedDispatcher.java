@@ -12,17 +12,16 @@ public record NativeAdLoadedDispatcher(BooleanCallback target, int selector) imp
 
     @Override
     public final void onNativeAdLoaded(final NativeAd ad) {
-        BooleanCallback callback = this.target;
         switch (selector) {
             case 0:
-                FullNativeAd.notifyNativeAdLoaded(callback, ad);
+                FullNativeAd.notifyNativeAdLoaded(target, ad);
                 break;
             case 1:
-                NativeAdHolder.Companion.onNativeAdLoaded(callback, ad);
+                NativeAdHolder.Companion.onNativeAdLoaded(target, ad);
                 break;
             // Any selector above 1 falls back to AdsUtils.
             default:
-                AdsUtils.Companion.notifyFullNativeAdLoaded(callback, ad);
+                AdsUtils.Companion.notifyFullNativeAdLoaded(target, ad);
                 break;
         }
     }

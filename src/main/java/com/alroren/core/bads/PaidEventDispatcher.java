@@ -12,20 +12,19 @@ import com.google.android.gms.ads.nativead.NativeAd;
 public record PaidEventDispatcher(NativeAd nativeAd, int selector) implements OnPaidEventListener {
     @Override
     public final void onPaidEvent(final AdValue adValue) {
-        NativeAd ad = this.nativeAd;
         switch (selector) {
             case 0:
-                FullNativeAd.reportNativeAdRevenue(ad, adValue);
+                FullNativeAd.reportNativeAdRevenue(nativeAd, adValue);
                 break;
             case 1:
-                NativeAdHolder.onPaidEvent(ad, adValue);
+                NativeAdHolder.onPaidEvent(nativeAd, adValue);
                 break;
             case 2:
-                NativeAdHolder.Companion.onPaidEvent(ad, adValue);
+                NativeAdHolder.Companion.onPaidEvent(nativeAd, adValue);
                 break;
             // Any selector above 2 reports through AdsUtils.
             default:
-                AdsUtils.Companion.reportNativeAdRevenue(ad, adValue);
+                AdsUtils.Companion.reportNativeAdRevenue(nativeAd, adValue);
                 break;
         }
     }
