@@ -11,9 +11,9 @@ import callback.BooleanCallback;
  * Forwards the ads init status, with the stored context and callback, to
  * UniversalAdFactory.postInitResult.
  */
-public record UniversalAdInitListener(Context context, BooleanCallback adFactory) implements OnInitializationCompleteListener {
+public record UniversalAdInitListener(Context context, BooleanCallback onInitDone) implements OnInitializationCompleteListener {
     @Override
     public void onInitializationComplete(InitializationStatus initializationStatus) {
-        UniversalAdFactory.Companion.postInitResult(this.adFactory, this.context, initializationStatus);
+        UniversalAdFactory.Companion.postInitResult(this.onInitDone, this.context, initializationStatus);
     }
 }
