@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alroren.livewallpaper.R;
-
-import views.ViewFinder;
 
 /**
  * Binding for dialog_download_failed; every field is required, and layoutAds is a nested binding
@@ -77,19 +76,19 @@ public final class DialogDownloadFailedBinding implements ViewBinding {
     // error message.
     missingId: {
       id = R.id.btn_close;
-      TextView btnClose = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_try_again;
-      LinearLayout btnTryAgain = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout btnTryAgain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
       }
 
       id = R.id.layout_ads;
-      View layoutAds = ViewFinder.findChildViewById(id, rootView);
+      View layoutAds = ViewBindings.findChildViewById(rootView, id);
       if (layoutAds == null) {
         break missingId;
       }
@@ -98,7 +97,7 @@ public final class DialogDownloadFailedBinding implements ViewBinding {
       LayoutNativeAdDialogBinding binding_layoutAds = LayoutNativeAdDialogBinding.bind(layoutAds);
 
       id = R.id.tv_confirm;
-      LinearLayout tvConfirm = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout tvConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alroren.livewallpaper.R;
 import com.google.android.material.button.MaterialButton;
-
-import views.ViewFinder;
 
 /**
  * Binding for dialog_exit; all four views are required, and layoutAds wraps a nested binding.
@@ -75,19 +74,19 @@ public final class DialogExitBinding implements ViewBinding {
     // A null lookup breaks out with id still set, so the error names the view that was missing.
     missingId: {
       id = R.id.btn_cancel;
-      MaterialButton btnCancel = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_exit;
-      MaterialButton btnExit = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnExit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.layout_ads;
-      View layoutAds = ViewFinder.findChildViewById(id, rootView);
+      View layoutAds = ViewBindings.findChildViewById(rootView, id);
       if (layoutAds == null) {
         break missingId;
       }
@@ -95,7 +94,7 @@ public final class DialogExitBinding implements ViewBinding {
       LayoutNativeAdDialogBinding binding_layoutAds = LayoutNativeAdDialogBinding.bind(layoutAds);
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alroren.livewallpaper.R;
-
-import views.ViewFinder;
 
 /**
  * Binding for dialog_loading; loadingLayout is the root LinearLayout itself, not a looked-up
@@ -71,7 +70,7 @@ public final class DialogLoadingBinding implements ViewBinding {
     // A null lookup breaks out with id set to the missing view's id for the message.
     missingId: {
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
@@ -81,7 +80,7 @@ public final class DialogLoadingBinding implements ViewBinding {
       LinearLayout loadingLayout = (LinearLayout) rootView;
 
       id = R.id.text_message;
-      TextView textMessage = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView textMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }

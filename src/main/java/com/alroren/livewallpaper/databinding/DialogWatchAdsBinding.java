@@ -12,10 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alroren.livewallpaper.R;
-
-import views.ViewFinder;
 
 /**
  * Binding for dialog_watch_ads; all nine child references are required, and layoutAds is a nested
@@ -100,25 +99,25 @@ public final class DialogWatchAdsBinding implements ViewBinding {
     // Lookups run in field order, and the first null breaks out with its id still in place.
     missingId: {
       id = R.id.btn_nothanks;
-      TextView btnNothanks = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnNothanks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNothanks == null) {
         break missingId;
       }
 
       id = R.id.btn_watch_ads;
-      LinearLayout btnWatchAds = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout btnWatchAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnWatchAds == null) {
         break missingId;
       }
 
       id = R.id.img_dialog;
-      ImageView imgDialog = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDialog == null) {
         break missingId;
       }
 
       id = R.id.layout_ads;
-      View layoutAds = ViewFinder.findChildViewById(id, rootView);
+      View layoutAds = ViewBindings.findChildViewById(rootView, id);
       if (layoutAds == null) {
         break missingId;
       }
@@ -128,31 +127,31 @@ public final class DialogWatchAdsBinding implements ViewBinding {
       id = R.id.layout_main;
       // layout_main is a child looked up by id, separate from the root, even though both are
       // ConstraintLayouts.
-      ConstraintLayout layoutMain = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout layoutMain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.title_exit;
-      TextView titleExit = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView titleExit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleExit == null) {
         break missingId;
       }
 
       id = R.id.tv_free_wallpaper;
-      TextView tvFreeWallpaper = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFreeWallpaper = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFreeWallpaper == null) {
         break missingId;
       }
 
       id = R.id.tv_watch;
-      TextView tvWatch = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvWatch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatch == null) {
         break missingId;
       }

@@ -12,11 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alroren.livewallpaper.R;
-
-import views.ViewFinder;
 
 /**
  * Binding for fragment_choose_wallpaper; all eight children are required, and layoutNativeAd is a
@@ -97,19 +96,19 @@ public final class FragmentChooseWallpaperBinding implements ViewBinding {
     // A null lookup breaks out with id still holding the missing view's id for the error.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_setting;
-      ImageView btnSetting = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView btnSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
       id = R.id.layout_native_ad;
-      View layoutNativeAd = ViewFinder.findChildViewById(id, rootView);
+      View layoutNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutNativeAd == null) {
         break missingId;
       }
@@ -117,7 +116,7 @@ public final class FragmentChooseWallpaperBinding implements ViewBinding {
       LayoutNativeAdBinding binding_layoutNativeAd = LayoutNativeAdBinding.bind(layoutNativeAd);
 
       id = R.id.loading_ads_layout;
-      LinearLayout loadingAdsLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout loadingAdsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingAdsLayout == null) {
         break missingId;
       }
@@ -125,25 +124,25 @@ public final class FragmentChooseWallpaperBinding implements ViewBinding {
       id = R.id.lottie_view;
       // lottie_view is cast to ImageView, so the layout must declare an ImageView or a subclass
       // there.
-      ImageView lottieView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView lottieView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = R.id.rv_category;
-      RecyclerView rvCategory = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvCategory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCategory == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

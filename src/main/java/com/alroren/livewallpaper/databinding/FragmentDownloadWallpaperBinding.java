@@ -1,6 +1,7 @@
 package com.alroren.livewallpaper.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alroren.livewallpaper.R;
 import com.google.android.material.button.MaterialButton;
-
-import views.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_download_wallpaper; an instance exists only
@@ -114,25 +113,25 @@ public final class FragmentDownloadWallpaperBinding implements ViewBinding {
       id = R.id.btn_back;
       // Lookups run in field order, so when several views are missing the exception always names
       // the first one in this sequence.
-      ImageView btnBack = (ImageView) ViewFinder.find(id, rootView);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_done;
-      MaterialButton btnDone = (MaterialButton) ViewFinder.find(id, rootView);
+      MaterialButton btnDone = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.btn_home;
-      AppCompatImageButton btnHome = (AppCompatImageButton) ViewFinder.find(id, rootView);
+      AppCompatImageButton btnHome = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
       id = R.id.iv_wallpaper;
-      ImageFilterView ivWallpaper = (ImageFilterView) ViewFinder.find(id, rootView);
+      ImageFilterView ivWallpaper = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (ivWallpaper == null) {
         break missingId;
       }
@@ -140,7 +139,7 @@ public final class FragmentDownloadWallpaperBinding implements ViewBinding {
       id = R.id.layout_native_ad;
       // The ad container is fetched as a plain View because it is handed to
       // LayoutNativeAdBigBinding.bind, which checks its own children in turn.
-      View layoutNativeAd = ViewFinder.find(id, rootView);
+      View layoutNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutNativeAd == null) {
         break missingId;
       }
@@ -149,37 +148,37 @@ public final class FragmentDownloadWallpaperBinding implements ViewBinding {
       LayoutNativeAdBigBinding binding_layoutNativeAd = LayoutNativeAdBigBinding.bind(layoutNativeAd);
 
       id = R.id.loading_layout;
-      FrameLayout loadingLayout = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      ImageView loadingView = (ImageView) ViewFinder.find(id, rootView);
+      ImageView loadingView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.lottie_view;
-      ImageView lottieView = (ImageView) ViewFinder.find(id, rootView);
+      ImageView lottieView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = R.id.main;
-      FrameLayout main = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout main = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) ViewFinder.find(id, rootView);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_percent;
-      TextView tvPercent = (TextView) ViewFinder.find(id, rootView);
+      TextView tvPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }

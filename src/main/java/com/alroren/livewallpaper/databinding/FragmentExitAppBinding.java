@@ -1,6 +1,7 @@
 package com.alroren.livewallpaper.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alroren.livewallpaper.R;
 import com.google.android.material.button.MaterialButton;
-
-import views.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_exit_app; every field is set only after all five
@@ -81,19 +80,19 @@ public final class FragmentExitAppBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_exit;
-      MaterialButton btnExit = (MaterialButton) ViewFinder.find(id, rootView);
+      MaterialButton btnExit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_stay;
-      MaterialButton btnStay = (MaterialButton) ViewFinder.find(id, rootView);
+      MaterialButton btnStay = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnStay == null) {
         break missingId;
       }
 
       id = R.id.layout_native_ad;
-      View layoutNativeAd = ViewFinder.find(id, rootView);
+      View layoutNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutNativeAd == null) {
         break missingId;
       }
@@ -102,13 +101,13 @@ public final class FragmentExitAppBinding implements ViewBinding {
       LayoutNativeAdLanguageBinding binding_layoutNativeAd = LayoutNativeAdLanguageBinding.bind(layoutNativeAd);
 
       id = R.id.tv_exit_app;
-      TextView tvExitApp = (TextView) ViewFinder.find(id, rootView);
+      TextView tvExitApp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExitApp == null) {
         break missingId;
       }
 
       id = R.id.tv_thank_you;
-      TextView tvThankYou = (TextView) ViewFinder.find(id, rootView);
+      TextView tvThankYou = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThankYou == null) {
         break missingId;
       }

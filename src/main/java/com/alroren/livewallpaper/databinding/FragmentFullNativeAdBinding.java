@@ -1,6 +1,7 @@
 package com.alroren.livewallpaper.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +20,6 @@ import com.alroren.livewallpaper.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
-
-import views.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_full_native_ad, including the native ad
@@ -124,31 +123,31 @@ public final class FragmentFullNativeAdBinding implements ViewBinding {
       // Order matters only for the message: the first null lookup in this sequence is the one
       // reported.
       id = R.id.ad_advertiser;
-      TextView adAdvertiser = (TextView) ViewFinder.find(id, rootView);
+      TextView adAdvertiser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      AppCompatButton adCallToAction = (AppCompatButton) ViewFinder.find(id, rootView);
+      AppCompatButton adCallToAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) ViewFinder.find(id, rootView);
+      TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      AppCompatImageView adIcon = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView adIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_info;
-      ConstraintLayout adInfo = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout adInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (adInfo == null) {
         break missingId;
       }
@@ -156,19 +155,19 @@ public final class FragmentFullNativeAdBinding implements ViewBinding {
       id = R.id.ad_media;
       // MediaView and NativeAdView come from the Google Mobile Ads library, so the layout must
       // declare those exact classes or the casts throw a ClassCastException.
-      MediaView adMedia = (MediaView) ViewFinder.find(id, rootView);
+      MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (adMedia == null) {
         break missingId;
       }
 
       id = R.id.ad_stars;
-      RatingBar adStars = (RatingBar) ViewFinder.find(id, rootView);
+      RatingBar adStars = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (adStars == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      MaterialButton btnNext = (MaterialButton) ViewFinder.find(id, rootView);
+      MaterialButton btnNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
@@ -176,32 +175,32 @@ public final class FragmentFullNativeAdBinding implements ViewBinding {
       // The ids closeAd and loadingView are camel case while the others use underscores; the R.id
       // names must match the layout exactly.
       id = R.id.closeAd;
-      AppCompatImageView closeAd = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView closeAd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeAd == null) {
         break missingId;
       }
 
       id = R.id.iv_ad;
-      AppCompatImageView ivAd = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView ivAd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAd == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LinearLayout loadingView = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout loadingView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.native_ad_view;
-      NativeAdView nativeAdView = (NativeAdView) ViewFinder.find(id, rootView);
+      NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }
 
       id = R.id.view;
       // This view is kept as a plain View, so any widget type under this id is accepted.
-      View view = ViewFinder.find(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

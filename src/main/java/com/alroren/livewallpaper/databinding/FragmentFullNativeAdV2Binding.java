@@ -1,6 +1,7 @@
 package com.alroren.livewallpaper.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alroren.livewallpaper.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import views.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_full_native_ad_v2; it has tvHintUser in place of
@@ -123,31 +122,31 @@ public final class FragmentFullNativeAdV2Binding implements ViewBinding {
       // Views are checked in this fixed order, so only the first missing one appears in the
       // exception.
       id = R.id.ad_advertiser;
-      TextView adAdvertiser = (TextView) ViewFinder.find(id, rootView);
+      TextView adAdvertiser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      AppCompatButton adCallToAction = (AppCompatButton) ViewFinder.find(id, rootView);
+      AppCompatButton adCallToAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) ViewFinder.find(id, rootView);
+      TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      AppCompatImageView adIcon = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView adIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_info;
-      ConstraintLayout adInfo = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout adInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (adInfo == null) {
         break missingId;
       }
@@ -155,51 +154,51 @@ public final class FragmentFullNativeAdV2Binding implements ViewBinding {
       id = R.id.ad_media;
       // The casts to MediaView and NativeAdView throw a ClassCastException if the layout declares
       // other classes under these ids.
-      MediaView adMedia = (MediaView) ViewFinder.find(id, rootView);
+      MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (adMedia == null) {
         break missingId;
       }
 
       id = R.id.ad_stars;
-      RatingBar adStars = (RatingBar) ViewFinder.find(id, rootView);
+      RatingBar adStars = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (adStars == null) {
         break missingId;
       }
 
       // closeAd and loadingView use camel case ids; they must match the layout's names exactly.
       id = R.id.closeAd;
-      AppCompatImageView closeAd = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView closeAd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeAd == null) {
         break missingId;
       }
 
       id = R.id.iv_ad;
-      AppCompatImageView ivAd = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView ivAd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAd == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LinearLayout loadingView = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout loadingView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.native_ad_view;
-      NativeAdView nativeAdView = (NativeAdView) ViewFinder.find(id, rootView);
+      NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }
 
       id = R.id.tv_hint_user;
-      TextView tvHintUser = (TextView) ViewFinder.find(id, rootView);
+      TextView tvHintUser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHintUser == null) {
         break missingId;
       }
 
       id = R.id.view;
       // Fetched as a plain View, so any widget type under this id passes.
-      View view = ViewFinder.find(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.alroren.livewallpaper.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alroren.livewallpaper.R;
 import com.google.android.material.button.MaterialButton;
-
-import views.ViewFinder;
 
 /**
  * Holds the views of the fragment_home layout. bind looks up every field once and none is
@@ -85,19 +84,19 @@ public final class FragmentHomeBinding implements ViewBinding {
     // order is reported, and later ones go unchecked.
     missingId: {
       id = R.id.btn_choose_wallpaper;
-      MaterialButton btnChooseWallpaper = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnChooseWallpaper = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnChooseWallpaper == null) {
         break missingId;
       }
 
       id = R.id.btn_setting;
-      ImageView btnSetting = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView btnSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
       id = R.id.layout_native_ad;
-      View layoutNativeAd = ViewFinder.findChildViewById(id, rootView);
+      View layoutNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutNativeAd == null) {
         break missingId;
       }
@@ -105,13 +104,13 @@ public final class FragmentHomeBinding implements ViewBinding {
       LayoutNativeAdIntroBinding binding_layoutNativeAd = LayoutNativeAdIntroBinding.bind(layoutNativeAd);
 
       id = R.id.privacy_policy;
-      TextView privacyPolicy = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView privacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_app_name;
-      TextView tvAppName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.alroren.livewallpaper.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alroren.livewallpaper.R;
 import com.google.android.material.button.MaterialButton;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
-
-import views.ViewFinder;
 
 /**
  * Holds the views of the fragment_intro layout. All five children and the nested ad layout must be
@@ -85,13 +84,13 @@ public final class FragmentIntroBinding implements ViewBinding {
     // therefore name the earliest absent view only.
     missingId: {
       id = R.id.btn_next;
-      MaterialButton btnNext = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.dots_indicator;
-      DotsIndicator dotsIndicator = (DotsIndicator) ViewFinder.findChildViewById(id, rootView);
+      DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
@@ -99,13 +98,13 @@ public final class FragmentIntroBinding implements ViewBinding {
       id = R.id.layout_container_ad;
       // layout_container_ad is cast to FrameLayout here, while the intro page layout casts the
       // same id to LinearLayout. Each cast must match its own layout.
-      FrameLayout layoutContainerAd = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout layoutContainerAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContainerAd == null) {
         break missingId;
       }
 
       id = R.id.layout_native_ad;
-      View layoutNativeAd = ViewFinder.findChildViewById(id, rootView);
+      View layoutNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutNativeAd == null) {
         break missingId;
       }
@@ -114,7 +113,7 @@ public final class FragmentIntroBinding implements ViewBinding {
       LayoutNativeAdIntroBinding binding_layoutNativeAd = LayoutNativeAdIntroBinding.bind(layoutNativeAd);
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.alroren.livewallpaper.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alroren.livewallpaper.R;
 import com.google.android.material.button.MaterialButton;
-
-import views.ViewFinder;
 
 /**
  * Holds the views of the fragment_intro_page layout. Each required child must exist, or bind
@@ -81,19 +80,19 @@ public final class FragmentIntroPageBinding implements ViewBinding {
     missingId: {
       id = R.id.ad_height;
       // ad_height is kept as a plain View with no cast, so any view type with this id is accepted.
-      View adHeight = ViewFinder.findChildViewById(id, rootView);
+      View adHeight = ViewBindings.findChildViewById(rootView, id);
       if (adHeight == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      MaterialButton btnNext = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -101,13 +100,13 @@ public final class FragmentIntroPageBinding implements ViewBinding {
       id = R.id.layout_container_ad;
       // A view with this id that is not a LinearLayout fails with a ClassCastException instead of
       // a missing-view error.
-      LinearLayout layoutContainerAd = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutContainerAd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContainerAd == null) {
         break missingId;
       }
 
       id = R.id.tv_intro;
-      TextView tvIntro = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvIntro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.alroren.livewallpaper.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alroren.livewallpaper.R;
-
-import views.ViewFinder;
 
 /**
  * Holds the views of the fragment_language layout. It uses a different nested ad binding than the
@@ -85,19 +84,19 @@ public final class FragmentLanguageBinding implements ViewBinding {
     // and the views after it are never checked.
     missingId: {
       id = R.id.btn_apply;
-      TextView btnApply = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnApply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.layout_native_ad;
-      View layoutNativeAd = ViewFinder.findChildViewById(id, rootView);
+      View layoutNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutNativeAd == null) {
         break missingId;
       }
@@ -108,7 +107,7 @@ public final class FragmentLanguageBinding implements ViewBinding {
       id = R.id.main;
       // A child with id main is distinct from the root; the root is the ConstraintLayout cast
       // below.
-      FrameLayout main = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout main = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
@@ -116,13 +115,13 @@ public final class FragmentLanguageBinding implements ViewBinding {
       id = R.id.rv_language;
       // The cast assumes the rv_language view is a RecyclerView. Any other type throws a
       // ClassCastException here.
-      RecyclerView rvLanguage = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvLanguage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLanguage == null) {
         break missingId;
       }
 
       id = R.id.tv_language;
-      TextView tvLanguage = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage == null) {
         break missingId;
       }

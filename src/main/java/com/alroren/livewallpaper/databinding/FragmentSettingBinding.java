@@ -1,6 +1,7 @@
 package com.alroren.livewallpaper.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alroren.livewallpaper.R;
-
-import views.ViewFinder;
 
 /**
  * Holds the views of the fragment_setting layout. Nine children, including a nested big ad layout,
@@ -100,25 +99,25 @@ public final class FragmentSettingBinding implements ViewBinding {
     // the remaining lookups are skipped.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.feedback;
-      LinearLayout feedback = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout feedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedback == null) {
         break missingId;
       }
 
       id = R.id.language;
-      LinearLayout language = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout language = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (language == null) {
         break missingId;
       }
 
       id = R.id.layout_native_ad;
-      View layoutNativeAd = ViewFinder.findChildViewById(id, rootView);
+      View layoutNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutNativeAd == null) {
         break missingId;
       }
@@ -129,25 +128,25 @@ public final class FragmentSettingBinding implements ViewBinding {
       id = R.id.privacy_policy;
       // privacy_policy is a LinearLayout here but a TextView in the home layout. Each binding's
       // cast follows its own layout, so the types cannot be shared.
-      LinearLayout privacyPolicy = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout privacyPolicy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.rate_us;
-      LinearLayout rateUs = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout rateUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateUs == null) {
         break missingId;
       }
 
       id = R.id.share_app;
-      LinearLayout shareApp = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout shareApp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareApp == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -155,7 +154,7 @@ public final class FragmentSettingBinding implements ViewBinding {
       id = R.id.tv_version;
       // tv_version is the last lookup. It is reported missing only if every earlier view was
       // found.
-      TextView tvVersion = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.alroren.livewallpaper.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alroren.livewallpaper.R;
-
-import views.ViewFinder;
 
 /**
  * Holds the views of the fragment_splash layout. All three children must exist, or bind throws
@@ -71,13 +70,13 @@ public final class FragmentSplashBinding implements ViewBinding {
     // Lookups run in field order, and the first null ends the block. Later views are not checked.
     missingId: {
       id = R.id.adViewContainer;
-      FrameLayout adViewContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
@@ -85,7 +84,7 @@ public final class FragmentSplashBinding implements ViewBinding {
       id = R.id.video_view;
       // The cast assumes video_view is a VideoView. Another type throws a ClassCastException
       // rather than the missing-view error.
-      VideoView videoView = (VideoView) ViewFinder.findChildViewById(id, rootView);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.alroren.livewallpaper.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.alroren.livewallpaper.R;
-
-import views.ViewFinder;
 
 /**
  * Binds the views of R.layout.item_language; the root itself is the item_language LinearLayout, so
@@ -74,13 +73,13 @@ public final class ItemLanguageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.language_flag;
-      AppCompatImageView languageFlag = (AppCompatImageView) ViewFinder.findChildById(id, rootView);
+      AppCompatImageView languageFlag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (languageFlag == null) {
         break missingId;
       }
 
       id = R.id.language_name;
-      TextView languageName = (TextView) ViewFinder.findChildById(id, rootView);
+      TextView languageName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageName == null) {
         break missingId;
       }

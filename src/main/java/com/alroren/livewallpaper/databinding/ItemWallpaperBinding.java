@@ -1,6 +1,7 @@
 package com.alroren.livewallpaper.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alroren.livewallpaper.R;
-
-import views.ViewFinder;
 
 /**
  * Binds the three image views of R.layout.item_wallpaper; every field is checked non-null in bind,
@@ -72,19 +71,19 @@ public final class ItemWallpaperBinding implements ViewBinding {
     // are absent too.
     missingId: {
       id = R.id.iv_ad;
-      ImageView ivAd = (ImageView) ViewFinder.findChildById(id, rootView);
+      ImageView ivAd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAd == null) {
         break missingId;
       }
 
       id = R.id.iv_pro;
-      ImageView ivPro = (ImageView) ViewFinder.findChildById(id, rootView);
+      ImageView ivPro = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPro == null) {
         break missingId;
       }
 
       id = R.id.iv_wallpaper;
-      ImageView ivWallpaper = (ImageView) ViewFinder.findChildById(id, rootView);
+      ImageView ivWallpaper = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWallpaper == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.alroren.livewallpaper.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +20,6 @@ import com.alroren.livewallpaper.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import views.ViewFinder;
 
 /**
  * View binding for the native-ad language layout. It holds the same eleven required views as the
@@ -121,37 +120,37 @@ public final class LayoutNativeAdLanguageBinding implements ViewBinding {
         // Tracks the ID that was last looked up, and on failure that ID is the missing view's.
         int id;
         id = R.id.ad_advertiser;
-        TextView adAdvertiser = (TextView) ViewFinder.findChildViewById(id, rootView);
+        TextView adAdvertiser = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (adAdvertiser != null) {
             id = R.id.ad_body;
-            TextView adBody = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adBody != null) {
                 id = R.id.ad_call_to_action;
-                AppCompatButton adCallToAction = (AppCompatButton) ViewFinder.findChildViewById(id, rootView);
+                AppCompatButton adCallToAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                 if (adCallToAction != null) {
                     id = R.id.ad_headline;
-                    TextView adHeadline = (TextView) ViewFinder.findChildViewById(id, rootView);
+                    TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (adHeadline != null) {
                         id = R.id.ad_icon;
-                        ImageFilterView adIcon = (ImageFilterView) ViewFinder.findChildViewById(id, rootView);
+                        ImageFilterView adIcon = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
                         if (adIcon != null) {
                             id = R.id.ad_media;
-                            MediaView adMedia = (MediaView) ViewFinder.findChildViewById(id, rootView);
+                            MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
                             if (adMedia != null) {
                                 id = R.id.ad_stars;
-                                RatingBar adStars = (RatingBar) ViewFinder.findChildViewById(id, rootView);
+                                RatingBar adStars = (RatingBar) ViewBindings.findChildViewById(rootView, id);
                                 if (adStars != null) {
                                     id = R.id.ad_view;
-                                    NativeAdView adView = (NativeAdView) ViewFinder.findChildViewById(id, rootView);
+                                    NativeAdView adView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
                                     if (adView != null) {
                                         id = R.id.layout_ad_rate;
-                                        LinearLayout layoutAdRate = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+                                        LinearLayout layoutAdRate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (layoutAdRate != null) {
                                             id = R.id.layout_bot;
-                                            LinearLayout layoutBot = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+                                            LinearLayout layoutBot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (layoutBot != null) {
                                                 id = R.id.shimmer_layout;
-                                                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(id, rootView);
+                                                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (shimmerLayout != null) {
                                                     return new LayoutNativeAdLanguageBinding(
                                                             (FrameLayout) rootView,
