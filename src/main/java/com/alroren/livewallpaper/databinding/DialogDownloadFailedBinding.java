@@ -76,13 +76,13 @@ public final class DialogDownloadFailedBinding implements ViewBinding {
     // error message.
     missingId: {
       id = R.id.btn_close;
-      TextView btnClose = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_try_again;
-      LinearLayout btnTryAgain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnTryAgain = ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class DialogDownloadFailedBinding implements ViewBinding {
       LayoutNativeAdDialogBinding binding_layoutAds = LayoutNativeAdDialogBinding.bind(layoutAds);
 
       id = R.id.tv_confirm;
-      LinearLayout tvConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

@@ -74,13 +74,13 @@ public final class DialogExitBinding implements ViewBinding {
     // A null lookup breaks out with id still set, so the error names the view that was missing.
     missingId: {
       id = R.id.btn_cancel;
-      MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_exit;
-      MaterialButton btnExit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class DialogExitBinding implements ViewBinding {
       LayoutNativeAdDialogBinding binding_layoutAds = LayoutNativeAdDialogBinding.bind(layoutAds);
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

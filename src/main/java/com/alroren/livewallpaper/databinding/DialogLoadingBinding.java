@@ -70,7 +70,7 @@ public final class DialogLoadingBinding implements ViewBinding {
     // A null lookup breaks out with id set to the missing view's id for the message.
     missingId: {
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class DialogLoadingBinding implements ViewBinding {
       LinearLayout loadingLayout = (LinearLayout) rootView;
 
       id = R.id.text_message;
-      TextView textMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }

@@ -99,19 +99,19 @@ public final class DialogWatchAdsBinding implements ViewBinding {
     // Lookups run in field order, and the first null breaks out with its id still in place.
     missingId: {
       id = R.id.btn_nothanks;
-      TextView btnNothanks = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnNothanks = ViewBindings.findChildViewById(rootView, id);
       if (btnNothanks == null) {
         break missingId;
       }
 
       id = R.id.btn_watch_ads;
-      LinearLayout btnWatchAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnWatchAds = ViewBindings.findChildViewById(rootView, id);
       if (btnWatchAds == null) {
         break missingId;
       }
 
       id = R.id.img_dialog;
-      ImageView imgDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgDialog = ViewBindings.findChildViewById(rootView, id);
       if (imgDialog == null) {
         break missingId;
       }
@@ -127,31 +127,31 @@ public final class DialogWatchAdsBinding implements ViewBinding {
       id = R.id.layout_main;
       // layout_main is a child looked up by id, separate from the root, even though both are
       // ConstraintLayouts.
-      ConstraintLayout layoutMain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.title_exit;
-      TextView titleExit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleExit = ViewBindings.findChildViewById(rootView, id);
       if (titleExit == null) {
         break missingId;
       }
 
       id = R.id.tv_free_wallpaper;
-      TextView tvFreeWallpaper = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFreeWallpaper = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeWallpaper == null) {
         break missingId;
       }
 
       id = R.id.tv_watch;
-      TextView tvWatch = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvWatch = ViewBindings.findChildViewById(rootView, id);
       if (tvWatch == null) {
         break missingId;
       }

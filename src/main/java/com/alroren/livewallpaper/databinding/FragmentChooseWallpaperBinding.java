@@ -96,13 +96,13 @@ public final class FragmentChooseWallpaperBinding implements ViewBinding {
     // A null lookup breaks out with id still holding the missing view's id for the error.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_setting;
-      ImageView btnSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class FragmentChooseWallpaperBinding implements ViewBinding {
       LayoutNativeAdBinding binding_layoutNativeAd = LayoutNativeAdBinding.bind(layoutNativeAd);
 
       id = R.id.loading_ads_layout;
-      LinearLayout loadingAdsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout loadingAdsLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingAdsLayout == null) {
         break missingId;
       }
@@ -124,25 +124,25 @@ public final class FragmentChooseWallpaperBinding implements ViewBinding {
       id = R.id.lottie_view;
       // lottie_view is cast to ImageView, so the layout must declare an ImageView or a subclass
       // there.
-      ImageView lottieView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = R.id.rv_category;
-      RecyclerView rvCategory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvCategory = ViewBindings.findChildViewById(rootView, id);
       if (rvCategory == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -113,25 +113,25 @@ public final class FragmentDownloadWallpaperBinding implements ViewBinding {
       id = R.id.btn_back;
       // Lookups run in field order, so when several views are missing the exception always names
       // the first one in this sequence.
-      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_done;
-      MaterialButton btnDone = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.btn_home;
-      AppCompatImageButton btnHome = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton btnHome = ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
       id = R.id.iv_wallpaper;
-      ImageFilterView ivWallpaper = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
+      ImageFilterView ivWallpaper = ViewBindings.findChildViewById(rootView, id);
       if (ivWallpaper == null) {
         break missingId;
       }
@@ -148,37 +148,37 @@ public final class FragmentDownloadWallpaperBinding implements ViewBinding {
       LayoutNativeAdBigBinding binding_layoutNativeAd = LayoutNativeAdBigBinding.bind(layoutNativeAd);
 
       id = R.id.loading_layout;
-      FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      ImageView loadingView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.lottie_view;
-      ImageView lottieView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = R.id.main;
-      FrameLayout main = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_percent;
-      TextView tvPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }

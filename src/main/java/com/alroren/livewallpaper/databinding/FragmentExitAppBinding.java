@@ -80,13 +80,13 @@ public final class FragmentExitAppBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_exit;
-      MaterialButton btnExit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_stay;
-      MaterialButton btnStay = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnStay = ViewBindings.findChildViewById(rootView, id);
       if (btnStay == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class FragmentExitAppBinding implements ViewBinding {
       LayoutNativeAdLanguageBinding binding_layoutNativeAd = LayoutNativeAdLanguageBinding.bind(layoutNativeAd);
 
       id = R.id.tv_exit_app;
-      TextView tvExitApp = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvExitApp = ViewBindings.findChildViewById(rootView, id);
       if (tvExitApp == null) {
         break missingId;
       }
 
       id = R.id.tv_thank_you;
-      TextView tvThankYou = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvThankYou = ViewBindings.findChildViewById(rootView, id);
       if (tvThankYou == null) {
         break missingId;
       }

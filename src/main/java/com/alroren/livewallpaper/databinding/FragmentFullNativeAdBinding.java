@@ -123,31 +123,31 @@ public final class FragmentFullNativeAdBinding implements ViewBinding {
       // Order matters only for the message: the first null lookup in this sequence is the one
       // reported.
       id = R.id.ad_advertiser;
-      TextView adAdvertiser = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView adAdvertiser = ViewBindings.findChildViewById(rootView, id);
       if (adAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      AppCompatButton adCallToAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton adCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      AppCompatImageView adIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView adIcon = ViewBindings.findChildViewById(rootView, id);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_info;
-      ConstraintLayout adInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout adInfo = ViewBindings.findChildViewById(rootView, id);
       if (adInfo == null) {
         break missingId;
       }
@@ -155,19 +155,19 @@ public final class FragmentFullNativeAdBinding implements ViewBinding {
       id = R.id.ad_media;
       // MediaView and NativeAdView come from the Google Mobile Ads library, so the layout must
       // declare those exact classes or the casts throw a ClassCastException.
-      MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
+      MediaView adMedia = ViewBindings.findChildViewById(rootView, id);
       if (adMedia == null) {
         break missingId;
       }
 
       id = R.id.ad_stars;
-      RatingBar adStars = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar adStars = ViewBindings.findChildViewById(rootView, id);
       if (adStars == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      MaterialButton btnNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
@@ -175,25 +175,25 @@ public final class FragmentFullNativeAdBinding implements ViewBinding {
       // The ids closeAd and loadingView are camel case while the others use underscores; the R.id
       // names must match the layout exactly.
       id = R.id.closeAd;
-      AppCompatImageView closeAd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView closeAd = ViewBindings.findChildViewById(rootView, id);
       if (closeAd == null) {
         break missingId;
       }
 
       id = R.id.iv_ad;
-      AppCompatImageView ivAd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivAd = ViewBindings.findChildViewById(rootView, id);
       if (ivAd == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LinearLayout loadingView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.native_ad_view;
-      NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
+      NativeAdView nativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }

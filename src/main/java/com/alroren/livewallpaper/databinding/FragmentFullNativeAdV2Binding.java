@@ -122,31 +122,31 @@ public final class FragmentFullNativeAdV2Binding implements ViewBinding {
       // Views are checked in this fixed order, so only the first missing one appears in the
       // exception.
       id = R.id.ad_advertiser;
-      TextView adAdvertiser = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView adAdvertiser = ViewBindings.findChildViewById(rootView, id);
       if (adAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      AppCompatButton adCallToAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton adCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      AppCompatImageView adIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView adIcon = ViewBindings.findChildViewById(rootView, id);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_info;
-      ConstraintLayout adInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout adInfo = ViewBindings.findChildViewById(rootView, id);
       if (adInfo == null) {
         break missingId;
       }
@@ -154,44 +154,44 @@ public final class FragmentFullNativeAdV2Binding implements ViewBinding {
       id = R.id.ad_media;
       // The casts to MediaView and NativeAdView throw a ClassCastException if the layout declares
       // other classes under these ids.
-      MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
+      MediaView adMedia = ViewBindings.findChildViewById(rootView, id);
       if (adMedia == null) {
         break missingId;
       }
 
       id = R.id.ad_stars;
-      RatingBar adStars = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar adStars = ViewBindings.findChildViewById(rootView, id);
       if (adStars == null) {
         break missingId;
       }
 
       // closeAd and loadingView use camel case ids; they must match the layout's names exactly.
       id = R.id.closeAd;
-      AppCompatImageView closeAd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView closeAd = ViewBindings.findChildViewById(rootView, id);
       if (closeAd == null) {
         break missingId;
       }
 
       id = R.id.iv_ad;
-      AppCompatImageView ivAd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivAd = ViewBindings.findChildViewById(rootView, id);
       if (ivAd == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LinearLayout loadingView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.native_ad_view;
-      NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
+      NativeAdView nativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }
 
       id = R.id.tv_hint_user;
-      TextView tvHintUser = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvHintUser = ViewBindings.findChildViewById(rootView, id);
       if (tvHintUser == null) {
         break missingId;
       }

@@ -84,13 +84,13 @@ public final class FragmentHomeBinding implements ViewBinding {
     // order is reported, and later ones go unchecked.
     missingId: {
       id = R.id.btn_choose_wallpaper;
-      MaterialButton btnChooseWallpaper = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnChooseWallpaper = ViewBindings.findChildViewById(rootView, id);
       if (btnChooseWallpaper == null) {
         break missingId;
       }
 
       id = R.id.btn_setting;
-      ImageView btnSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class FragmentHomeBinding implements ViewBinding {
       LayoutNativeAdIntroBinding binding_layoutNativeAd = LayoutNativeAdIntroBinding.bind(layoutNativeAd);
 
       id = R.id.privacy_policy;
-      TextView privacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_app_name;
-      TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }

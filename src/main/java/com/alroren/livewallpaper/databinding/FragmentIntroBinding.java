@@ -84,13 +84,13 @@ public final class FragmentIntroBinding implements ViewBinding {
     // therefore name the earliest absent view only.
     missingId: {
       id = R.id.btn_next;
-      MaterialButton btnNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.dots_indicator;
-      DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
+      DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class FragmentIntroBinding implements ViewBinding {
       id = R.id.layout_container_ad;
       // layout_container_ad is cast to FrameLayout here, while the intro page layout casts the
       // same id to LinearLayout. Each cast must match its own layout.
-      FrameLayout layoutContainerAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layoutContainerAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainerAd == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class FragmentIntroBinding implements ViewBinding {
       LayoutNativeAdIntroBinding binding_layoutNativeAd = LayoutNativeAdIntroBinding.bind(layoutNativeAd);
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

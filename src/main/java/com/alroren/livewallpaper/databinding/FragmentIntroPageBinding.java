@@ -86,13 +86,13 @@ public final class FragmentIntroPageBinding implements ViewBinding {
       }
 
       id = R.id.btn_next;
-      MaterialButton btnNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class FragmentIntroPageBinding implements ViewBinding {
       id = R.id.layout_container_ad;
       // A view with this id that is not a LinearLayout fails with a ClassCastException instead of
       // a missing-view error.
-      LinearLayout layoutContainerAd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutContainerAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainerAd == null) {
         break missingId;
       }
 
       id = R.id.tv_intro;
-      TextView tvIntro = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }

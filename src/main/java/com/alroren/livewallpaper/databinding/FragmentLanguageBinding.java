@@ -84,13 +84,13 @@ public final class FragmentLanguageBinding implements ViewBinding {
     // and the views after it are never checked.
     missingId: {
       id = R.id.btn_apply;
-      TextView btnApply = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class FragmentLanguageBinding implements ViewBinding {
       id = R.id.main;
       // A child with id main is distinct from the root; the root is the ConstraintLayout cast
       // below.
-      FrameLayout main = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class FragmentLanguageBinding implements ViewBinding {
       id = R.id.rv_language;
       // The cast assumes the rv_language view is a RecyclerView. Any other type throws a
       // ClassCastException here.
-      RecyclerView rvLanguage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvLanguage = ViewBindings.findChildViewById(rootView, id);
       if (rvLanguage == null) {
         break missingId;
       }
 
       id = R.id.tv_language;
-      TextView tvLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage == null) {
         break missingId;
       }

@@ -99,19 +99,19 @@ public final class FragmentSettingBinding implements ViewBinding {
     // the remaining lookups are skipped.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.feedback;
-      LinearLayout feedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout feedback = ViewBindings.findChildViewById(rootView, id);
       if (feedback == null) {
         break missingId;
       }
 
       id = R.id.language;
-      LinearLayout language = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout language = ViewBindings.findChildViewById(rootView, id);
       if (language == null) {
         break missingId;
       }
@@ -128,25 +128,25 @@ public final class FragmentSettingBinding implements ViewBinding {
       id = R.id.privacy_policy;
       // privacy_policy is a LinearLayout here but a TextView in the home layout. Each binding's
       // cast follows its own layout, so the types cannot be shared.
-      LinearLayout privacyPolicy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.rate_us;
-      LinearLayout rateUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rateUs = ViewBindings.findChildViewById(rootView, id);
       if (rateUs == null) {
         break missingId;
       }
 
       id = R.id.share_app;
-      LinearLayout shareApp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout shareApp = ViewBindings.findChildViewById(rootView, id);
       if (shareApp == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class FragmentSettingBinding implements ViewBinding {
       id = R.id.tv_version;
       // tv_version is the last lookup. It is reported missing only if every earlier view was
       // found.
-      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -70,13 +70,13 @@ public final class FragmentSplashBinding implements ViewBinding {
     // Lookups run in field order, and the first null ends the block. Later views are not checked.
     missingId: {
       id = R.id.adViewContainer;
-      FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class FragmentSplashBinding implements ViewBinding {
       id = R.id.video_view;
       // The cast assumes video_view is a VideoView. Another type throws a ClassCastException
       // rather than the missing-view error.
-      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
+      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

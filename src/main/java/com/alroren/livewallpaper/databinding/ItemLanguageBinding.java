@@ -73,13 +73,13 @@ public final class ItemLanguageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.language_flag;
-      AppCompatImageView languageFlag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView languageFlag = ViewBindings.findChildViewById(rootView, id);
       if (languageFlag == null) {
         break missingId;
       }
 
       id = R.id.language_name;
-      TextView languageName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView languageName = ViewBindings.findChildViewById(rootView, id);
       if (languageName == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class ItemWallpaperBinding implements ViewBinding {
     // are absent too.
     missingId: {
       id = R.id.iv_ad;
-      ImageView ivAd = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAd = ViewBindings.findChildViewById(rootView, id);
       if (ivAd == null) {
         break missingId;
       }
 
       id = R.id.iv_pro;
-      ImageView ivPro = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPro = ViewBindings.findChildViewById(rootView, id);
       if (ivPro == null) {
         break missingId;
       }
 
       id = R.id.iv_wallpaper;
-      ImageView ivWallpaper = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivWallpaper = ViewBindings.findChildViewById(rootView, id);
       if (ivWallpaper == null) {
         break missingId;
       }

@@ -113,31 +113,31 @@ public final class LayoutNativeAdBigBinding implements ViewBinding {
     // missing; lookups go in field order and stop at the first failure.
     missingId: {
       id = R.id.ad_advertiser;
-      TextView adAdvertiser = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView adAdvertiser = ViewBindings.findChildViewById(rootView, id);
       if (adAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView adBody = ViewBindings.findChildViewById(rootView, id);
       if (adBody == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      AppCompatButton adCallToAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton adCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      ImageFilterView adIcon = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
+      ImageFilterView adIcon = ViewBindings.findChildViewById(rootView, id);
       if (adIcon == null) {
         break missingId;
       }
@@ -145,38 +145,38 @@ public final class LayoutNativeAdBigBinding implements ViewBinding {
       id = R.id.ad_media;
       // adMedia exists only in this layout; a big layout file without ad_media fails here with its
       // resource name.
-      MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
+      MediaView adMedia = ViewBindings.findChildViewById(rootView, id);
       if (adMedia == null) {
         break missingId;
       }
 
       id = R.id.ad_stars;
-      RatingBar adStars = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar adStars = ViewBindings.findChildViewById(rootView, id);
       if (adStars == null) {
         break missingId;
       }
 
       id = R.id.ad_view;
-      NativeAdView adView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
+      NativeAdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.layout_ad_rate;
-      LinearLayout layoutAdRate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutAdRate = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdRate == null) {
         break missingId;
       }
 
       id = R.id.layout_bot;
       // layoutBot is also specific to the big layout and likewise required.
-      LinearLayout layoutBot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutBot = ViewBindings.findChildViewById(rootView, id);
       if (layoutBot == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

@@ -120,37 +120,37 @@ public final class LayoutNativeAdLanguageBinding implements ViewBinding {
         // Tracks the ID that was last looked up, and on failure that ID is the missing view's.
         int id;
         id = R.id.ad_advertiser;
-        TextView adAdvertiser = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView adAdvertiser = ViewBindings.findChildViewById(rootView, id);
         if (adAdvertiser != null) {
             id = R.id.ad_body;
-            TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView adBody = ViewBindings.findChildViewById(rootView, id);
             if (adBody != null) {
                 id = R.id.ad_call_to_action;
-                AppCompatButton adCallToAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+                AppCompatButton adCallToAction = ViewBindings.findChildViewById(rootView, id);
                 if (adCallToAction != null) {
                     id = R.id.ad_headline;
-                    TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
                     if (adHeadline != null) {
                         id = R.id.ad_icon;
-                        ImageFilterView adIcon = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
+                        ImageFilterView adIcon = ViewBindings.findChildViewById(rootView, id);
                         if (adIcon != null) {
                             id = R.id.ad_media;
-                            MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
+                            MediaView adMedia = ViewBindings.findChildViewById(rootView, id);
                             if (adMedia != null) {
                                 id = R.id.ad_stars;
-                                RatingBar adStars = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+                                RatingBar adStars = ViewBindings.findChildViewById(rootView, id);
                                 if (adStars != null) {
                                     id = R.id.ad_view;
-                                    NativeAdView adView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
+                                    NativeAdView adView = ViewBindings.findChildViewById(rootView, id);
                                     if (adView != null) {
                                         id = R.id.layout_ad_rate;
-                                        LinearLayout layoutAdRate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                        LinearLayout layoutAdRate = ViewBindings.findChildViewById(rootView, id);
                                         if (layoutAdRate != null) {
                                             id = R.id.layout_bot;
-                                            LinearLayout layoutBot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                            LinearLayout layoutBot = ViewBindings.findChildViewById(rootView, id);
                                             if (layoutBot != null) {
                                                 id = R.id.shimmer_layout;
-                                                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                                ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
                                                 if (shimmerLayout != null) {
                                                     return new LayoutNativeAdLanguageBinding(
                                                             (FrameLayout) rootView,
