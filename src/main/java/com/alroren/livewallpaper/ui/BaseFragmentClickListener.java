@@ -19,18 +19,16 @@ public final class BaseFragmentClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
-        BaseFragment baseFragment = this.fragment;
-        switch (action) {
+        switch (this.action) {
             case 0:
-                FullNativeAdsFragment.onCloseAdClick((FullNativeAdsFragment) baseFragment, view);
+                FullNativeAdsFragment.onCloseAdClick((FullNativeAdsFragment) this.fragment, view);
                 break;
             case 1:
-                FullNativeAdsFragmentV2.onCloseAdClick((FullNativeAdsFragmentV2) baseFragment, view);
+                FullNativeAdsFragmentV2.onCloseAdClick((FullNativeAdsFragmentV2) this.fragment, view);
                 break;
             // Any action except 0 or 1 needs an IntroFragment.
             default:
-                IntroFragment.onNextClick((IntroFragment) baseFragment, view);
+                IntroFragment.onNextClick((IntroFragment) this.fragment, view);
                 break;
         }
     }

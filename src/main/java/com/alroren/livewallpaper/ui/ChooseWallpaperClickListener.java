@@ -17,15 +17,13 @@ public final class ChooseWallpaperClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
-        ChooseWallpaperFragment chooseWallpaperFragment = this.fragment;
-        switch (action) {
+        switch (this.action) {
             case 0:
-                ChooseWallpaperFragment.onBackButtonClicked(chooseWallpaperFragment, view);
+                ChooseWallpaperFragment.onBackButtonClicked(this.fragment, view);
                 break;
             // Catches every action except 0, so any unknown code opens settings.
             default:
-                ChooseWallpaperFragment.onSettingClicked(chooseWallpaperFragment, view);
+                ChooseWallpaperFragment.onSettingClicked(this.fragment, view);
                 break;
         }
     }

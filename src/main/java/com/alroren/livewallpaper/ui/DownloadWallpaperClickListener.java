@@ -17,18 +17,16 @@ public final class DownloadWallpaperClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
-        DownloadWallpaperFragment downloadWallpaperFragment = this.fragment;
-        switch (action) {
+        switch (this.action) {
             case 0:
-                DownloadWallpaperFragment.onDoneButtonClick(downloadWallpaperFragment, view);
+                DownloadWallpaperFragment.onDoneButtonClick(this.fragment, view);
                 break;
             case 1:
-                DownloadWallpaperFragment.onHomeButtonClick(downloadWallpaperFragment, view);
+                DownloadWallpaperFragment.onHomeButtonClick(this.fragment, view);
                 break;
             // Any action other than 0 or 1 runs the back handler.
             default:
-                DownloadWallpaperFragment.onBackButtonClick(downloadWallpaperFragment, view);
+                DownloadWallpaperFragment.onBackButtonClick(this.fragment, view);
                 break;
         }
     }

@@ -14,15 +14,13 @@ public final class DummyActivityRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int action = this.action;
-        DummyActivity dummyActivity = this.activity;
-        switch (action) {
+        switch (this.action) {
             case 0:
-                DummyActivity.navigateToHome(dummyActivity);
+                DummyActivity.navigateToHome(this.activity);
                 break;
             // Any action except 0 runs the exit navigation.
             default:
-                DummyActivity.navigateToExit(dummyActivity);
+                DummyActivity.navigateToExit(this.activity);
                 break;
         }
     }

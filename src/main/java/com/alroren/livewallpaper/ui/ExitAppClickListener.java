@@ -16,15 +16,13 @@ public final class ExitAppClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
-        ExitAppFragment exitAppFragment = this.fragment;
-        switch (action) {
+        switch (this.action) {
             case 0:
-                ExitAppFragment.onExitClick(exitAppFragment, view);
+                ExitAppFragment.onExitClick(this.fragment, view);
                 break;
             // Any action except 0 is treated as cancel.
             default:
-                ExitAppFragment.onCancelClick(exitAppFragment, view);
+                ExitAppFragment.onCancelClick(this.fragment, view);
                 break;
         }
     }

@@ -17,25 +17,23 @@ public final class FragmentDispatchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int action = this.action;
-        Object runnable = this.target;
-        switch (action) {
+        switch (this.action) {
             case 0:
-                ChooseWallpaperFragment.selectSillySmileyPage((ChooseWallpaperFragment) runnable);
+                ChooseWallpaperFragment.selectSillySmileyPage((ChooseWallpaperFragment) this.target);
                 break;
             case 1:
-                DownloadWallpaperFragment.showDoneButtonDelayed((DownloadWallpaperFragment) runnable);
+                DownloadWallpaperFragment.showDoneButtonDelayed((DownloadWallpaperFragment) this.target);
                 break;
             case 2:
-                HomeFragment.showChooseButton((HomeFragment) runnable);
+                HomeFragment.showChooseButton((HomeFragment) this.target);
                 break;
             // In this case the target is a View, not a fragment.
             case 3:
-                IntroFragment.makeViewVisible((View) runnable);
+                IntroFragment.makeViewVisible((View) this.target);
                 break;
             // Any value other than 0 to 3 ends up here and needs a WallpaperListFragment target.
             default:
-                WallpaperListFragment$showWatchAdsDialog$dialog$1$1.handleAdDismissed((WallpaperListFragment) runnable);
+                WallpaperListFragment$showWatchAdsDialog$dialog$1$1.handleAdDismissed((WallpaperListFragment) this.target);
                 break;
         }
     }

@@ -15,18 +15,16 @@ public final class FullNativeAdsRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int action = this.action;
-        FullNativeAdsFragment fullNativeAdsFragment = this.fragment;
-        switch (action) {
+        switch (this.action) {
             case 0:
-                FullNativeAdsFragment$initView$1.showCloseButton(fullNativeAdsFragment);
+                FullNativeAdsFragment$initView$1.showCloseButton(this.fragment);
                 break;
             case 1:
-                FullNativeAdsFragment.hideLoadingShowClose(fullNativeAdsFragment);
+                FullNativeAdsFragment.hideLoadingShowClose(this.fragment);
                 break;
             // Every action other than 0 or 1 resets the ad flag.
             default:
-                FullNativeAdsFragment.resetAdFlag(fullNativeAdsFragment);
+                FullNativeAdsFragment.resetAdFlag(this.fragment);
                 break;
         }
     }

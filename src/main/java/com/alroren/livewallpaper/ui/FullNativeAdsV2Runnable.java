@@ -15,15 +15,13 @@ public final class FullNativeAdsV2Runnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int action = this.action;
-        FullNativeAdsFragmentV2 fullNativeAdsFragmentV2 = this.fragment;
-        switch (action) {
+        switch (this.action) {
             case 0:
-                FullNativeAdsFragmentV2$initView$1.hideLoadingShowClose(fullNativeAdsFragmentV2);
+                FullNativeAdsFragmentV2$initView$1.hideLoadingShowClose(this.fragment);
                 break;
             // Any action except 0 shows the close button.
             default:
-                FullNativeAdsFragmentV2$initView$1.showCloseButton(fullNativeAdsFragmentV2);
+                FullNativeAdsFragmentV2$initView$1.showCloseButton(this.fragment);
                 break;
         }
     }

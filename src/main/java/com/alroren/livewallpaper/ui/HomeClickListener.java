@@ -17,18 +17,16 @@ public final class HomeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
-        HomeFragment homeFragment = this.fragment;
-        switch (action) {
+        switch (this.action) {
             case 0:
-                homeFragment.onChooseWallpaperClick(view);
+                this.fragment.onChooseWallpaperClick(view);
                 break;
             case 1:
-                homeFragment.onSettingsClick(view);
+                this.fragment.onSettingsClick(view);
                 break;
             // Any action except 0 or 1 opens the privacy policy.
             default:
-                homeFragment.onPrivacyPolicyClick(view);
+                this.fragment.onPrivacyPolicyClick(view);
                 break;
         }
     }

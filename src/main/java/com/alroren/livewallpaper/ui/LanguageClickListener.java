@@ -17,15 +17,13 @@ public final class LanguageClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
-        LanguageFragment languageFragment = this.fragment;
-        switch (action) {
+        switch (this.action) {
             case 0:
-                languageFragment.onApplyButtonClick(view);
+                this.fragment.onApplyButtonClick(view);
                 break;
             // Any action except 0 goes back without applying.
             default:
-                languageFragment.onBackButtonClick(view);
+                this.fragment.onBackButtonClick(view);
                 break;
         }
     }

@@ -17,28 +17,26 @@ public final class SettingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
-        SettingFragment settingFragment = this.fragment;
-        switch (action) {
+        switch (this.action) {
             case 0:
-                settingFragment.onBackButtonClick(view);
+                this.fragment.onBackButtonClick(view);
                 break;
             case 1:
-                settingFragment.onLanguageClick(view);
+                this.fragment.onLanguageClick(view);
                 break;
             case 2:
-                settingFragment.onOpenAppClick(view);
+                this.fragment.onOpenAppClick(view);
                 break;
             case 3:
-                settingFragment.onFeedbackClick(view);
+                this.fragment.onFeedbackClick(view);
                 break;
             case 4:
-                settingFragment.onShareAppClick(view);
+                this.fragment.onShareAppClick(view);
                 break;
             // Any action outside 0 to 4 opens the privacy policy, so a mistyped code lands here
             // without an error.
             default:
-                settingFragment.onPrivacyPolicyClick(view);
+                this.fragment.onPrivacyPolicyClick(view);
                 break;
         }
     }

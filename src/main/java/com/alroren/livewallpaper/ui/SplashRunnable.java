@@ -15,15 +15,13 @@ public final class SplashRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int action = this.action;
-        SplashFragment splashFragment = this.fragment;
-        switch (action) {
+        switch (this.action) {
             case 0:
-                SplashFragment.onTimeout(splashFragment);
+                SplashFragment.onTimeout(this.fragment);
                 break;
             // Any action except 0 shows the intro.
             default:
-                SplashFragment.showIntroScreen(splashFragment);
+                SplashFragment.showIntroScreen(this.fragment);
                 break;
         }
     }
