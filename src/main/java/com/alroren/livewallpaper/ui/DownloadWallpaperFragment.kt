@@ -50,7 +50,7 @@ class DownloadWallpaperFragment : BaseFragment<FragmentDownloadWallpaperBinding>
         loadNativeAd()
         Glide.with(this).asGif().load(R.drawable.silly).into(binding.loadingView)
         //Load wallpaper info to UI
-        val wallpaper = viewModel.wallpaper.value as LiveWPData
+        val wallpaper = viewModel.wallpaper.value
         Glide.with(this).load("file:///android_asset/" + wallpaper.thumb).into(binding.ivWallpaper)
         //Check wallpaper Online or not
         if (wallpaper.online) {
@@ -116,7 +116,7 @@ class DownloadWallpaperFragment : BaseFragment<FragmentDownloadWallpaperBinding>
         if (isAdded) {
             if (result.resultCode == Activity.RESULT_OK) {
                 //Get wallpaper current
-                val wallpaper = viewModel.wallpaper.value as LiveWPData
+                val wallpaper = viewModel.wallpaper.value
                 //Save wallpaper path
                 context?.let { context ->
                     LiveWallpaperUtils.setOnlineWallpaper(context, wallpaper.online)
@@ -195,7 +195,7 @@ class DownloadWallpaperFragment : BaseFragment<FragmentDownloadWallpaperBinding>
                         binding.tvPercent.visibility = View.VISIBLE
                         //Start download wallpapers again
                         state.set(STATE_DOWNLOADING)
-                        val wallpaper = viewModel.wallpaper.value as LiveWPData
+                        val wallpaper = viewModel.wallpaper.value
                         startDownloadWallpaper(wallpaper)
                     }
                 },
@@ -251,21 +251,21 @@ class DownloadWallpaperFragment : BaseFragment<FragmentDownloadWallpaperBinding>
     }
 
     private fun logFirebaseWithBundle(event: String) {
-        // Any failure while building the bundle, such as the cast failing, is logged as
-        // "<event>_exception" without parameters instead of losing the event.
+        // Any failure while building the bundle is logged as "<event>_exception" without
+        // parameters instead of losing the event.
         try {
             val bundle = Bundle()
-            val path = (viewModel.wallpaper.value as LiveWPData).path
+            val path = viewModel.wallpaper.value.path
             if (path != null) {
                 bundle.putString("item_wp", path)
             }
             bundle.putString(
                 "item_online",
-                if ((viewModel.wallpaper.value as LiveWPData).online) "true" else "false"
+                if (viewModel.wallpaper.value.online) "true" else "false"
             )
             bundle.putString(
                 "item_wtc_ads",
-                if ((viewModel.wallpaper.value as LiveWPData).watchAd)
+                if (viewModel.wallpaper.value.watchAd)
                     "true"
                 else
                     "false"
@@ -318,7 +318,7 @@ class DownloadWallpaperFragment : BaseFragment<FragmentDownloadWallpaperBinding>
         }
         val activity: Activity? = activity
         if (activity != null) {
-            val wallpaper = viewModel.wallpaper.value as LiveWPData
+            val wallpaper = viewModel.wallpaper.value
             //Save wallpaper path for preview mode
             LiveWallpaperUtils.setOnlineWallpaperPreviewMode(
                 activity, wallpaper.online
