@@ -294,11 +294,11 @@ class DownloadWallpaperFragment : BaseFragment<FragmentDownloadWallpaperBinding>
                 // The download callback uses -5 to signal failure and 100 to signal completion;
                 // other negative values leave both the percent text and the state unchanged.
                 when (percent) {
-                    -5 -> {
+                    FBStorageHelper.ON_DOWNLOADING_FAILED -> {
                         downloadFailed()
                     }
 
-                    100 -> {
+                    FBStorageHelper.ON_DOWNLOADING_COMPLETED -> {
                         downloadCompleted()
                         // This is assigned after downloadCompleted(), so the path is stored only
                         // once 100 is reported; setWallpaper() reads it later and would get an
