@@ -75,10 +75,9 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(), AdmobOpenApp.AppOp
     }
 
     private fun nextScreen() {
-        val newValue = 1
         // Several callbacks can call this (timeout, ad closed, ad failed, premium); the
         // compare-and-set lets only the first one schedule the transition.
-        if (count.compareAndSet(0, newValue)) {
+        if (count.compareAndSet(0, 1)) {
             handler.postDelayed(
                 {
                     // allowStateLoss lets the replace go through even if the fragment state is
