@@ -394,8 +394,8 @@ class DownloadWallpaperFragment : BaseFragment<FragmentDownloadWallpaperBinding>
 
     private fun onHomeButtonClick(view: View?) {
         val fm = activity?.supportFragmentManager
-        // Pops back to the entry named "HOME". Flag 0 keeps that entry itself on the stack.
-        fm?.popBackStack("HOME", 0)
+        // Pops back to the home entry. Flag 0 keeps that entry itself on the stack.
+        fm?.popBackStack(HomeFragment.TAG, 0)
         FirebaseHelper.logEvent("on_click_home_btn")
     }
 

@@ -25,7 +25,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         supportFragmentManager.commit {
             replace(R.id.main_container, HomeFragment())
             // Kept on the back stack, so back navigation is routed through handleBackPressed.
-            addToBackStack("HOME")
+            addToBackStack(HomeFragment.TAG)
         }
         // Users who already rated get the update check instead, so both prompts are never shown
         // together.
