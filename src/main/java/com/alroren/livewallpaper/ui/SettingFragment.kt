@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.dallavan.core.BUtils
 import com.alroren.core.utils.FirebaseHelper
+import com.alroren.livewallpaper.BuildConfig
 import com.alroren.livewallpaper.R
 import com.alroren.livewallpaper.base.BaseFragment
 import com.alroren.livewallpaper.databinding.FragmentSettingBinding
@@ -23,10 +24,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
     override fun initView() {
         AdsUtils.loadNativeAdWithShimmer(this, binding.layoutNativeAd.shimmerLayout, binding.layoutNativeAd.adView)
-        // The version text is a fixed literal and must be edited by hand when the app version
-        // changes.
         binding.tvVersion.text =
-            String.format("%s (%s)", getString(R.string.version), "1.7.1")
+            String.format("%s (%s)", getString(R.string.version), BuildConfig.VERSION_NAME)
         binding.btnBack.setOnClickListener { onBackButtonClick(it) }
         binding.language.setOnClickListener { onLanguageClick(it) }
         binding.rateUs.setOnClickListener { onOpenAppClick(it) }
