@@ -33,10 +33,10 @@ class DummyActivity : AppCompatActivity() {
     var mInterstitialAd: InterstitialAd? = null
 
     /**
-     * mois is the delay in milliseconds: 3500 for the timeout path, 100 after MobileAds finishes
+     * delayMs is the delay in milliseconds: 3500 for the timeout path, 100 after MobileAds finishes
      * initializing.
      */
-    private fun delayedShowFullNativeAd(message: String, mois: Long = 3500L) {
+    private fun delayedShowFullNativeAd(message: String, delayMs: Long = 3500L) {
         val showFullNativeAdRunnable = Runnable {
             // Only the first of the timeout and the MobileAds callback shows the ad
             if (checker.compareAndSet(false, true)) {
@@ -82,7 +82,7 @@ class DummyActivity : AppCompatActivity() {
                 FirebaseHelper.logEvent("on_dummy_screen")
             }
         }
-        handler.postDelayed(showFullNativeAdRunnable, mois)
+        handler.postDelayed(showFullNativeAdRunnable, delayMs)
     }
 
     private fun initAds() {

@@ -21,14 +21,14 @@ object WallpaperManager {
         val filteredList = list.toMutableList()
 
         pinedList.forEach { namePath ->
-            val x = ArrayList<LiveWPData>()
+            val matches = ArrayList<LiveWPData>()
             filteredList.forEach {
                 if (namePath == it.path) {
-                    x.add(it)
+                    matches.add(it)
                 }
             }
-            filteredList.removeAll(x)
-            rkList.addAll(x)
+            filteredList.removeAll(matches)
+            rkList.addAll(matches)
         }
 
         if (rkList.isNotEmpty()) {
