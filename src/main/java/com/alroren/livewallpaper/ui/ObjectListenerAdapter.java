@@ -1,6 +1,10 @@
 package com.alroren.livewallpaper.ui;
 
 import android.animation.Animator;
+import android.view.accessibility.AccessibilityManager;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
@@ -8,12 +12,8 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.material.animation.AnimatableView;
 import com.google.android.material.search.SearchBar;
 
-import result.DialogClickListener;
-import result.WallpaperResult;
-import accessibility.TouchExplorationListener;
-
 // Each callback casts target to the type that its listener role expects.
-public final class ObjectListenerAdapter implements DialogClickListener, OnPaidEventListener, TouchExplorationListener, AnimatableView.Listener {
+public final class ObjectListenerAdapter implements ActivityResultCallback<ActivityResult>, OnPaidEventListener, AccessibilityManager.TouchExplorationStateChangeListener, AnimatableView.Listener {
     /**
      * Its type depends on which callback is in use. It may be a DownloadWallpaperFragment, an
      * Animator, an AdView or a SearchBar. A mismatch throws ClassCastException when the callback
@@ -25,12 +25,9 @@ public final class ObjectListenerAdapter implements DialogClickListener, OnPaidE
         this.target = target;
     }
 
-    /**
-     * The result must be a WallpaperResult, or the cast throws.
-     */
-    @Override // result.DialogClickListener
-    public final void onResult(Object result) {
-        DownloadWallpaperFragment.onWallpaperResult((DownloadWallpaperFragment) this.target, (WallpaperResult) result);
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(ActivityResult result) {
+        DownloadWallpaperFragment.onWallpaperResult((DownloadWallpaperFragment) this.target, result);
     }
 
     /**
@@ -50,7 +47,7 @@ public final class ObjectListenerAdapter implements DialogClickListener, OnPaidE
         SplashFragment.reportBannerRevenue((AdView) this.target, adValue);
     }
 
-    @Override // accessibility.TouchExplorationListener
+    @Override // android.view.accessibility.AccessibilityManager.TouchExplorationStateChangeListener
     public final void onTouchExplorationStateChanged(boolean enabled) {
         SearchBar.handleTouchExplorationStateChanged((SearchBar) this.target, enabled);
     }
