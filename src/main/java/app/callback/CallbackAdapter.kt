@@ -56,7 +56,6 @@ import common.TrackGroup
 import common.VideoSize
 import cueencoding.CueEncoder
 import exoplayer.PlayerComponent
-import exoplayer.PlayerImpl
 import extractor.SampleIndexMapper
 import extractor.StreamInfo
 import handlers.ExceptionHandler
@@ -70,7 +69,6 @@ import text.CueGroup
 import trackselection.SelectionParameters
 import trackselection.TrackInfo
 import trackselection.TrackInfoFactory
-import trackselection.TrackSelector
 import transform.Transformer
 import util.Consumer
 import util.ListenerEvent
@@ -171,7 +169,6 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
 
     override fun createTrackInfos(representationIndex: Int, trackGroup: TrackGroup, supportedFormats: IntArray): ImmutableList<Any?> {
         val parameters = target as SelectionParameters
-        val ordering = TrackSelector.FORMAT_ORDERING
         val builder = ImmutableList.builder<Any?>()
         // One TrackInfo is built per track in the group. supportedFormats must have at least
         // trackGroup.length entries, or indexing throws.
@@ -184,7 +181,6 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
     override fun score(codecInfo: Any?): Int {
         val format = target as Format
         val info = codecInfo as CodecInfo
-        val pattern = CodecUtil.CODEC_PATTERN
         val sampleMimeType = format.sampleMimeType
         val mimeType = info.mimeType
         val matchesMimeType = mimeType == sampleMimeType || mimeType == CodecUtil.getAlternativeMimeType(format)
@@ -234,7 +230,6 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
 
             2 -> with(target as MediaMetadata) {
                 val playerListener = listener as PlayerListener
-                val flags = PlayerImpl.sharedFlags
                 playerListener.onMediaMetadataChanged(this)
             }
 
