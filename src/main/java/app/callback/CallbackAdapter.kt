@@ -6,10 +6,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
+import androidx.core.view.ContentInfoCompat
 import androidx.core.view.d0_2
 import androidx.core.view.e_2
 import androidx.core.view.f_2
 import androidx.core.view.g_2
+import androidx.core.view.inputmethod.InputConnectionCompat
 import codec.CodecInfo
 import codec.CodecScorer
 import codec.CodecUtil
@@ -105,8 +107,8 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
         val editor = target as View
         val sdkInt = Build.VERSION.SDK_INT
         var extras = opts
-        // Flag 1 asks for read permission on the content URI before it is handed over.
-        if (sdkInt >= 25 && flags and 1 != 0) {
+        // This flag asks for read permission on the content URI before it is handed over.
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
             try {
                 (inputContentInfo.impl as InputContentInfoImpl).requestPermission()
             } catch (e: Exception) {
@@ -129,7 +131,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
         )
         // The builder type is chosen by SDK level: 31 and above uses one class, and older releases
         // use the other.
-        val builder: f_2 = if (sdkInt >= 31) e_2(clip, 2) else g_2(clip, 2)
+        val builder: f_2 = if (sdkInt >= Build.VERSION_CODES.S) e_2(clip, ContentInfoCompat.SOURCE_INPUT_METHOD) else g_2(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
         builder.a((inputContentInfo.impl as InputContentInfoImpl).getLinkUri())
         builder.setExtras(extras)
         // Success is reported only when the call returns null; any non-null result yields false.
