@@ -245,13 +245,13 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
         CrsDialogFragment.onAppsLoaded(target as CrsDialogFragment, listInfo)
     }
 
-    override fun onNativeAdLoaded(p0: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // Kinds 21 to 23 pick a specific holder. All other kinds go to the alroren NativeAdHolder.
         when (kind) {
-            21 -> DialogExitApp.onNativeAdReady(target as DialogExitApp, p0)
-            22 -> PreloadNativeAdsList.addAd(target as PreloadNativeAdsList, p0)
-            23 -> NativeAdHolder.addLoadedAd(target as NativeAdHolder, p0)
-            else -> com.alroren.core.bads.NativeAdHolder.onAdLoaded(target as com.alroren.core.bads.NativeAdHolder, p0)
+            21 -> DialogExitApp.onNativeAdReady(target as DialogExitApp, nativeAd)
+            22 -> PreloadNativeAdsList.addAd(target as PreloadNativeAdsList, nativeAd)
+            23 -> NativeAdHolder.addLoadedAd(target as NativeAdHolder, nativeAd)
+            else -> com.alroren.core.bads.NativeAdHolder.onAdLoaded(target as com.alroren.core.bads.NativeAdHolder, nativeAd)
         }
     }
 
