@@ -190,23 +190,23 @@ class LambdaDispatcher(
         }
         8 -> applyDuration(arg as DisposableEffectScope)
         9 -> {
-            val it = arg as AlignmentLinesOwner
-            if (it.isPlaced) {
+            val owner = arg as AlignmentLinesOwner
+            if (owner.isPlaced) {
                 // Dirty lines are laid out again first, so the map read next is current.
-                if (it.alignmentLines.dirty) it.layoutChildren()
-                val map = it.alignmentLines.alignmentLineMap
+                if (owner.alignmentLines.dirty) owner.layoutChildren()
+                val map = owner.alignmentLines.alignmentLineMap
                 val layoutCache = target as AlignmentLines
                 for (entry in map.entries) {
                     AlignmentLines.addAlignmentLine(
                         layoutCache,
                         entry.key as AlignmentLine,
                         (entry.value as Number).toInt(),
-                        it.innerCoordinator
+                        owner.innerCoordinator
                     )
                 }
                 // Every coordinator between the child and this owner's inner coordinator adds its
                 // own lines. The chain must reach that coordinator, or wrappedBy!! throws.
-                var wrapper = it.innerCoordinator.wrappedBy!!
+                var wrapper = owner.innerCoordinator.wrappedBy!!
                 while (wrapper != layoutCache.alignmentLinesOwner.innerCoordinator) {
                     for (alignment in layoutCache.getAlignmentLinesMap(wrapper).keys) {
                         AlignmentLines.addAlignmentLine(
@@ -222,8 +222,8 @@ class LambdaDispatcher(
             Unit
         }
         10 -> run {
-            val it = arg as ModifierElement
-            (target as MutableVector).add(it)
+            val element = arg as ModifierElement
+            (target as MutableVector).add(element)
             true
         }
         11 -> {
@@ -247,10 +247,10 @@ class LambdaDispatcher(
             Unit
         }
         15 -> {
-            val append = arg as SemanticsPropertyReceiver
+            val receiver = arg as SemanticsPropertyReceiver
             val roleValue = (target as Role).value
             SemanticsProperties.ROLE.setValue(
-                append,
+                receiver,
                 SemanticsPropertyDelegates.PROPERTIES[8],
                 Role(roleValue)
             )
@@ -258,11 +258,10 @@ class LambdaDispatcher(
         }
         16 -> {
             val key = arg as TypefaceRequest
-            val typefaceRequest = target as FontFamilyResolver
-            val fontWeight = key.fontWeight
-            val copiedRequest = TypefaceRequest(fontWeight, key.fontStyle, key.fontSynthesis, key.resourceLoaderCacheKey)
-            val requestCache = typefaceRequest.typefaceRequestCache
-            val resolve = TwoCaptureFunction(21, typefaceRequest, copiedRequest)
+            val resolver = target as FontFamilyResolver
+            val copiedRequest = TypefaceRequest(key.fontWeight, key.fontStyle, key.fontSynthesis, key.resourceLoaderCacheKey)
+            val requestCache = resolver.typefaceRequestCache
+            val resolve = TwoCaptureFunction(21, resolver, copiedRequest)
 
             // A cached result is reused only while it is still cacheable.
             val typefaceResult = synchronized(requestCache.lock as SynchronizedObject) {
@@ -321,13 +320,13 @@ class LambdaDispatcher(
             Unit
         }
         23 -> run {
-            val append = arg as KTypeProjection
-            val v = append.variance
+            val projection = arg as KTypeProjection
+            val v = projection.variance
             // A null variance marks a star projection.
             if (v == null) {
                 "*"
             } else {
-                val type = append.type
+                val type = projection.type
                 val typeString = (type as? TypeReference)?.asString(true) ?: type.toString()
 
                 when (v) {
