@@ -10,59 +10,59 @@ import modifier.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**
- * Composed modifier factory whose indexOffset picks the variant; the flags argument is read and
+ * Composed modifier factory whose variant picks the modifier it builds; the flags argument is read and
  * ignored.
  */
 class ComposedModifier(
-    @JvmField val minSelectionLabel: Function1<*, *>,
-    @JvmField val indexOffset: Int
+    @JvmField val callback: Function1<*, *>,
+    @JvmField val variant: Int
 ) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     fun composeModifier(receiver: Modifier, composer: Composer): Modifier {
-        val companion = ComposerConstants.EMPTY
-        when (indexOffset) {
+        val empty = ComposerConstants.EMPTY
+        when (variant) {
             0 -> {
-                val composer_1 = composer as ComposerImpl
+                val composerImpl = composer as ComposerImpl
                 // Group keys must stay fixed across recompositions, or remembered values will not
                 // match their slots.
-                composer_1.startReplaceableGroup(1176407768)
-                composer_1.startReplaceableGroup(1157296644)
-                val changed = composer_1.changed(minSelectionLabel)
-                var obj_1 = composer_1.rememberedValue()
+                composerImpl.startReplaceableGroup(1176407768)
+                composerImpl.startReplaceableGroup(1157296644)
+                val changed = composerImpl.changed(callback)
+                var remembered = composerImpl.rememberedValue()
                 // The callback modifier is rebuilt only when the lambda changes or nothing is
                 // remembered yet.
-                if (changed || obj_1 == companion) {
-                    obj_1 = CallbackModifier(minSelectionLabel)
-                    composer_1.updateRememberedValue(obj_1)
+                if (changed || remembered == empty) {
+                    remembered = CallbackModifier(callback)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 // Each start group needs a matching end group in reverse order, or the slot table
                 // gets corrupted.
-                composer_1.endGroup(false)
-                val callbackModifier = obj_1 as CallbackModifier
-                composer_1.endGroup(false)
+                composerImpl.endGroup(false)
+                val callbackModifier = remembered as CallbackModifier
+                composerImpl.endGroup(false)
 
                 return callbackModifier
             }
             else -> {
-                val composer_1 = composer as ComposerImpl
-                composer_1.startReplaceableGroup(-1689569019)
-                composer_1.startReplaceableGroup(-492369756)
-                var remembered = composer_1.rememberedValue()
+                val composerImpl = composer as ComposerImpl
+                composerImpl.startReplaceableGroup(-1689569019)
+                composerImpl.startReplaceableGroup(-492369756)
+                var remembered = composerImpl.rememberedValue()
                 // The focus node is created once and kept for every later composition, starting
                 // inactive.
-                if (remembered == companion) {
-                    val newLocal = FocusNode()
-                    remembered = newLocal
-                    newLocal.state = FocusState.Inactive
-                    composer_1.updateRememberedValue(remembered)
+                if (remembered == empty) {
+                    val node = FocusNode()
+                    remembered = node
+                    node.state = FocusState.Inactive
+                    composerImpl.updateRememberedValue(remembered)
                 }
 
-                composer_1.endGroup(false)
-                val focusRequesterModifierLocal = remembered as FocusNode
+                composerImpl.endGroup(false)
+                val focusNode = remembered as FocusNode
 
                 val finalModifier =
-                    receiver.then(FocusEventModifier(focusRequesterModifierLocal, minSelectionLabel))
-                composer_1.endGroup(false)
+                    receiver.then(FocusEventModifier(focusNode, callback))
+                composerImpl.endGroup(false)
 
                 return finalModifier
             }
