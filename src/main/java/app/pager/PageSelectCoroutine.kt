@@ -18,13 +18,13 @@ class PageSelectCoroutine(
      * Follows one pressed pointer from the first down until all pointers are released.
      */
     override suspend fun invoke(target: PointerEventHandlerCoroutine) {
-        val result_1 = TapGestures.awaitFirstDown(target, 2) as PointerInputChange
-        controller.pointerId = PointerId(result_1.id)
-        controller.pointerPosition = Offset(result_1.position)
+        val down = TapGestures.awaitFirstDown(target, 2) as PointerInputChange
+        controller.pointerId = PointerId(down.id)
+        controller.pointerPosition = Offset(down.position)
 
-        var variableReference = target.awaitPointerEvent(PointerEventPass.Main)
+        var event = target.awaitPointerEvent(PointerEventPass.Main)
         while (true) {
-            val allPointers = (variableReference as PointerEvent).changes
+            val allPointers = (event as PointerEvent).changes
             val activePointers = ArrayList<PointerInputChange>(allPointers.size)
             for (i in 0..<allPointers.size) {
                 val element = allPointers[i] as PointerInputChange
@@ -35,10 +35,10 @@ class PageSelectCoroutine(
 
             var matched: PointerInputChange? = null
             for (i in 0..<activePointers.size) {
-                val conn = activePointers[i]
-                val searchP = controller.pointerId
-                if (searchP is PointerId && conn.id == searchP.value) {
-                    matched = conn
+                val change = activePointers[i]
+                val trackedId = controller.pointerId
+                if (trackedId is PointerId && change.id == trackedId.value) {
+                    matched = change
                     break
                 }
             }
@@ -50,10 +50,9 @@ class PageSelectCoroutine(
                 hit = activePointers.firstOrNull()
             }
 
-            val layoutInfo = hit
-            if (layoutInfo != null) {
-                controller.pointerId = PointerId(layoutInfo.id)
-                controller.pointerPosition = Offset(layoutInfo.position)
+            if (hit != null) {
+                controller.pointerId = PointerId(hit.id)
+                controller.pointerPosition = Offset(hit.position)
             }
 
             // Once no pointer is pressed, the gesture ends and the tracked id is cleared.
@@ -62,7 +61,7 @@ class PageSelectCoroutine(
                 return
             }
 
-            variableReference = target.awaitPointerEvent(PointerEventPass.Main)
+            event = target.awaitPointerEvent(PointerEventPass.Main)
         }
     }
 }
