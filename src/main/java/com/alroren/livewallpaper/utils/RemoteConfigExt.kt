@@ -104,11 +104,11 @@ object RemoteConfigExt {
     }
 
     fun startedAct(): Boolean {
-        val fixThis = RemoteConfigHelper.getLongValue("started_act", 1).toInt()
+        val modulus = RemoteConfigHelper.getLongValue("started_act", 1).toInt()
         // The value is a modulus read fresh on each call, so it only returns true when the current
         // millisecond is a multiple of it; 1 (the default) makes it true on every call, and zero
         // or negative makes it false without dividing.
-        return fixThis > 0 && (System.currentTimeMillis() % fixThis).toInt() == 0
+        return modulus > 0 && (System.currentTimeMillis() % modulus).toInt() == 0
     }
 
     private val cachedPinedList = mutableListOf<String>()
